@@ -1,0 +1,5 @@
+package com.calvatra.rongyibao;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.calvatra.rongyibao.vo;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class AddItemList {
+}
