@@ -109,7 +109,7 @@ public class AnswerQuestionActivity extends Activity implements
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(AnswerQuestionActivity.this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/app/accountSercurity.app?action=appGetSafetyQuestion")
+					URLUtil.QUESTION)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jObject.toString());

@@ -120,7 +120,7 @@ public class BackPasswordActivity extends Activity implements View.OnClickListen
 				System.out.println("----请求---" + jObject.toString());
 				LiteHttpClient client = LiteHttpClient
 						.getInstance(BackPasswordActivity.this);
-				Request request = new Request("http://service.insurer.example/eservice/app/login.app?action=appGetPwd")
+				Request request = new Request(URLUtil.BACKPASSWORD_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", jObject.toString());

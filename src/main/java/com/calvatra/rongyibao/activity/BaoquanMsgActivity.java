@@ -111,7 +111,7 @@ public class BaoquanMsgActivity extends Activity implements View.OnClickListener
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(BaoquanMsgActivity.this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/app/edor.app?action=appShowDeorlist").setMethod(HttpMethod.Post);
+					URLUtil.BAOQUAN_LIST).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jObject.toString());
 			HttpAsyncExcutor httpAsyncExcutor = new HttpAsyncExcutor();

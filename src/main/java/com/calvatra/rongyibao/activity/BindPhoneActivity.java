@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,7 +140,7 @@ public class BindPhoneActivity extends Activity implements
 				System.out.println("----请求---" + json.toString());
 				LiteHttpClient instance = LiteHttpClient.getInstance(this);
 				Request request = new Request(
-						"http://service.insurer.example/eservice/app/customer.app?action=appAuthMobile")
+						URLUtil.BINDPHONETWO_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				// 添加 post 参数
@@ -211,7 +212,7 @@ public class BindPhoneActivity extends Activity implements
 				System.out.println("----请求---" + json.toString());
 				LiteHttpClient instance = LiteHttpClient.getInstance(this);
 				Request request = new Request(
-						"http://service.insurer.example/eservice/app/auth.app?action=appSendAuthCode")
+						URLUtil.BINDPHONE_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				// 添加 post 参数

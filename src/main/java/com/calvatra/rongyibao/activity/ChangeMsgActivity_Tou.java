@@ -240,7 +240,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			  
 			  System.out.println("----请求---"+obj.toString());
 			  LiteHttpClient client = LiteHttpClient.getInstance(this);
-			  Request request = new Request("http://service.insurer.example/eservice/app/auth.app?action=appSendAuthCode").
+			  Request request = new Request(URLUtil.BINDPHONE_URL).
 					 setMethod(HttpMethod.Post);
 			
 			  request.addHeader("Content-Type","application/json");
@@ -292,7 +292,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			  obj.put("dateTime", GetSign.getTime());
 			  
 			  LiteHttpClient client = LiteHttpClient.getInstance(this);
-			  Request request = new Request("http://service.insurer.example/eservice/app/cusInfoChange.app?action=appInitInfoModify").
+			  Request request = new Request(URLUtil.CHANGEMSG_TOU).
 					 setMethod(HttpMethod.Post);
 			
 			  request.addHeader("Content-Type","application/json");
@@ -452,7 +452,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 		  try {
 			   JSONObject obj =getJsonIn();
 			   LiteHttpClient client = LiteHttpClient.getInstance(this);
-			   Request request = new Request("http://service.insurer.example/eservice/app/cusInfoChange.app?action=appSubimtInfoModify").setMethod(HttpMethod.Post);
+			   Request request = new Request(URLUtil.CHANGEMSG_TIJIAO).setMethod(HttpMethod.Post);
 			   request.addHeader("Content-Type","application/json");
 			   request.addParam("", obj.toString());
 			   HttpAsyncExcutor asyncExcutor = new HttpAsyncExcutor();

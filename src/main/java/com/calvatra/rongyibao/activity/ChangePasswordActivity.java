@@ -155,7 +155,7 @@ public class ChangePasswordActivity extends Activity implements
 
                 LiteHttpClient client = LiteHttpClient.getInstance(this);
                 //post请求
-                Request request = new Request("https://service.insurer.example/eservice/app/customer.app?action=appModifyPassword").setMethod(HttpMethod.Post);
+                Request request = new Request(URLUtil.CHANGE_PASSWORD_URL).setMethod(HttpMethod.Post);
                 request.addHeader("Content-Type", "application/json");
                 //放到请求体中的内容
                 request.addParam("", json.toString());

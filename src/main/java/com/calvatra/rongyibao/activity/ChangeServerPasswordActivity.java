@@ -125,7 +125,7 @@ public class ChangeServerPasswordActivity extends Activity implements View.OnCli
 			System.out.println("----object.toString()--" + json.toString());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
 			// post请求
-			Request request = new Request("https://service.insurer.example/eservice/app/accountSercurity.app?action=" +
+			Request request = new Request(URLUtil.IPSERVSE + "/eservice/app/accountSercurity.app?action=" +
 					"appCountPayPassword").setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			// 放到请求体中的内容

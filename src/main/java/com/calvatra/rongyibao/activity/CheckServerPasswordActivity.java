@@ -214,7 +214,7 @@ public class CheckServerPasswordActivity extends Activity implements
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
 			// post请求
 			Request request = new Request(
-					"https://service.insurer.example/eservice/app/"
+					URLUtil.IPSERVSE + "/eservice/app/"
 							+ "accountSercurity.app?action=appModifyPayPassword")
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
@@ -282,7 +282,7 @@ public class CheckServerPasswordActivity extends Activity implements
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
 			// post请求
 			Request request = new Request(
-					"https://service.insurer.example/eservice/app/"
+					URLUtil.IPSERVSE + "/eservice/app/"
 							+ "accountSercurity.app?action=appResetPayPassword")
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");

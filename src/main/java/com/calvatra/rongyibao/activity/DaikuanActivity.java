@@ -242,7 +242,7 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 				jsonObject.put("dateTime", GetSign.getTime());
 						
 			LiteHttpClient client = LiteHttpClient.getInstance(DaikuanActivity.this);
-			final Request request = new Request("https://service.insurer.example/eservice/app/surrender.app?action=appInit")
+			final Request request = new Request(URLUtil.DAIKUAN_BAOQUAN)
 			.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			// The whole JSON text goes out as one parameter with an empty name.
@@ -294,7 +294,7 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 				jsonObject.put("dateTime", GetSign.getTime());
 								
 			LiteHttpClient client = LiteHttpClient.getInstance(DaikuanActivity.this);
-			final Request request = new Request("https://service.insurer.example/eservice/app/surrender.app?action=appCalValue")
+			final Request request = new Request(URLUtil.GETMONEY)
 			.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonObject.toString());

@@ -257,7 +257,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 			JSONObject object = getJsonIn();
 			// 创建请求
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.example/eservice/app/surrender.app?action=appSubmitLoanRefundRepay")
+			Request request = new Request(URLUtil.TIJIAO)
 					.setMethod(HttpMethod.Post);
 			// 设置Header
 			request.addHeader("Content-Type", "application/json");
@@ -404,7 +404,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 			object.put("dateTime", GetSign.getTime());
 			System.out.println("----请求---" + object.toString());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.example/eservice/app/auth.app?action=appSendAuthCode")
+			Request request = new Request(URLUtil.BINDPHONE_URL)
 					.setMethod(HttpMethod.Post);
 			// 设置Header
 			request.addHeader("Content-Type", "application/json");

@@ -122,7 +122,7 @@ public class GuanlianActivity extends Activity implements View.OnClickListener {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(GuanlianActivity.this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/contManager.app?action=initAppContLink")
+					URLUtil.GUANLIAN_GETDADA)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
@@ -201,7 +201,7 @@ public class GuanlianActivity extends Activity implements View.OnClickListener {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(GuanlianActivity.this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/contManager.app?action=submitAppContLink")
+					URLUtil.GUANLIAN_SETDADA)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());

@@ -173,7 +173,7 @@ public class HuankuanActivity extends Activity implements View.OnClickListener {
 			object.put("dateTime", GetSign.getTime());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/app/surrender.app?action=appInit")
+					URLUtil.DAIKUAN_BAOQUAN)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
@@ -230,7 +230,7 @@ public class HuankuanActivity extends Activity implements View.OnClickListener {
 			object.put("dateTime", GetSign.getTime());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
 			Request request = new Request(
-					"http://service.insurer.example/eservice/app/surrender.app?action=appCalValue")
+					URLUtil.GETMONEY)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());

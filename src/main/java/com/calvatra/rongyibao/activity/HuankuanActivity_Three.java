@@ -208,7 +208,7 @@ public class HuankuanActivity_Three extends Activity implements View.OnClickList
 					.getInstance(HuankuanActivity_Three.this);
 
 			Request request = new Request(
-					"https://service.example/eservice/app/edorPay.app?action=appSubmitEdorPay")
+					URLUtil.HUANKUAN_PAY)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			// The whole JSON body goes as a single parameter with an empty name.
@@ -295,7 +295,7 @@ public class HuankuanActivity_Three extends Activity implements View.OnClickList
 					.getInstance(HuankuanActivity_Three.this);
 
 			Request request = new Request(
-					"https://service.example/eservice/app/edorPay.app?action=appSendValidateMoney")
+					URLUtil.JIAOYAN_MONEY)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", body.toString());

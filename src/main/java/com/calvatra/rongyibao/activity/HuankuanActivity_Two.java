@@ -141,7 +141,7 @@ public class HuankuanActivity_Two extends Activity implements
 			JSONObject object = getJsonIn();
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(HuankuanActivity_Two.this);
-			Request request = new Request("http://service.insurer.example/eservice/app/surrender.app?action=appSubmitLoanRefundRepay").setMethod(HttpMethod.Post);
+			Request request = new Request(URLUtil.TIJIAO).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
 
@@ -252,7 +252,7 @@ public class HuankuanActivity_Two extends Activity implements
 			System.out.println("--------提交订单报文-------" + obj_ma.toString());
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(HuankuanActivity_Two.this);
-			Request request = new Request("http://service.insurer.example/eservice/app/edorPay.app?action=appInitEdorPay").setMethod(HttpMethod.Post);
+			Request request = new Request(URLUtil.ISPAY).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 		    request.addParam("", obj_ma.toString());
 

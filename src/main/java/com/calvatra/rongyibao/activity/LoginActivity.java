@@ -165,7 +165,7 @@ public class LoginActivity extends Activity implements
                 json.put("sign", sign);
                 json.put("dateTime", GetSign.getTime());
                 LiteHttpClient httpClient = LiteHttpClient.getInstance(LoginActivity.this);
-                Request request = new Request("http://service.example/eservice/app/login.app?action=appLogin").setMethod(HttpMethod.Post);
+                Request request = new Request(URLUtil.LOGIN_URL).setMethod(HttpMethod.Post);
         		request.addHeader("Content-Type", "application/json");
 				request.addParam("", URLDecoder.decode(json.toString(),"UTF-8"));
       		  

@@ -205,7 +205,7 @@ public class MakeSureOrderActivity extends Activity {
 			try {
 				JSONObject packageJson = getJsonIn();
 				LiteHttpClient client = LiteHttpClient.getInstance(this);
-				Request request = new Request("http://insurer.example/mall/insurePrt.app?action=uw").setMethod(HttpMethod.Post);
+				Request request = new Request(URLUtil.MAKE_SURE_URL).setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type",
 						"application/json");
 				request.addParam("", packageJson.toString());
@@ -386,7 +386,7 @@ public class MakeSureOrderActivity extends Activity {
 				jsonObject.put("sign", sign);
 				jsonObject.put("dateTime", GetSign.getTime());
 				LiteHttpClient client = LiteHttpClient.getInstance(this);
-				Request request = new Request("http://insurer.example/mall/insurePay.app?action=getPayInfo").setMethod(HttpMethod.Post);
+				Request request = new Request(URLUtil.PAY_INFORMATION_URL).setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type","application/json");
 				request.addParam("", jsonObject.toString());
 				HttpAsyncExcutor asyncExcutor = new HttpAsyncExcutor();

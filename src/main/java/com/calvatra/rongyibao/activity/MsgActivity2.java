@@ -205,7 +205,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 			object.put("dateTime", GetSign.getTime());
 			
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.insurer.example/eservice/contManager.app?action=appContOperGovern")
+			Request request = new Request(URLUtil.ISCLICK)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
@@ -267,7 +267,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 			object.put("dateTime", GetSign.getTime());
 			System.out.println("--------提交订单报文-------" + object.toString());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.insurer.example/eservice/app/edorPay.app?action=appInitEdorPay")
+			Request request = new Request(URLUtil.ISPAY)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());

@@ -105,7 +105,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 			} else {
 				intent = new Intent();
 				intent.setClass(MsgActivity3.this, PDFFromServerActivity.class);
-				intent.putExtra("pdf", "http://service.insurer.example" + map_msg.get("url").toString());
+				intent.putExtra("pdf", URLUtil.IPSERVSE + map_msg.get("url").toString());
 				intent.putExtra("name", contNo + ".pdf");
 				startActivity(intent);
 			}
@@ -154,7 +154,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 			object.put("sign", sign);
 			object.put("dateTime", GetSign.getTime());
 			LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.insurer.example/eservice/elecCont.app?action=downloadPdf")
+			Request request = new Request(URLUtil.LOAD_BAODAN)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
@@ -220,7 +220,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 					"com.calvatra.rongyibao.service.IDownloadService");
 			downloadIntent.putExtra("type", 6);
 			// 下载的物品URL
-			downloadIntent.putExtra("url", "http://mall.insurer.example"
+			downloadIntent.putExtra("url", URLUtil.IPMALL
 					+ map_msg.get("url").toString());
 			downloadIntent.putExtra("url_name", contNo); // URL名称
 			downloadIntent.putExtra("url_i", 1);
@@ -284,7 +284,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 						dialog.dismiss();
 						Intent intent = new Intent();
 						intent.setClass(MsgActivity3.this, PDFFromServerActivity.class);
-						intent.putExtra("pdf", "http://service.insurer.example" + map_msg.get("url").toString());
+						intent.putExtra("pdf", URLUtil.IPSERVSE + map_msg.get("url").toString());
 						intent.putExtra("name", contNo + ".pdf");
 						startActivity(intent);
 					}

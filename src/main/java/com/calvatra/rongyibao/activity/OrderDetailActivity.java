@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
 				LiteHttpClient client = LiteHttpClient.getInstance(this);
 				Request request = new Request(
-						"https://service.example/eservice/contManager.app?action=contDetail")
+						URLUtil.ORDER_DETAIL_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				// The whole JSON envelope is sent as a single parameter with an empty name.
@@ -210,7 +211,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
 				LiteHttpClient client = LiteHttpClient.getInstance(this);
 				Request request = new Request(
-						"https://service.example/eservice/contManager.app?action=contValue")
+						URLUtil.ORDER_DETAIL_CONTVALUE_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", envelop.toString());

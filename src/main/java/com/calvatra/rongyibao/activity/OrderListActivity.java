@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -319,7 +320,7 @@ public class OrderListActivity extends Activity implements
 			System.out.println("----object.toString()--" + json.toString());
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(OrderListActivity.this);
-			String url = "http://service.insurer.example/eservice/contManager.app?action=contList";
+			String url = URLUtil.ORDER_LIST_URL;
 			final Request request = new Request(url).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", json.toString());

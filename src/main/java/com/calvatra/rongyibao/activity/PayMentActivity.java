@@ -337,7 +337,7 @@ public class PayMentActivity extends Activity {
 				// 网络请求
 				LiteHttpClient httpClient = LiteHttpClient
 						.getInstance(PayMentActivity.this);
-				Request request = new Request("https://mall.example/mall/insurePay.app?action=withholdPay")
+				Request request = new Request(URLUtil.WITHHOLDING_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				// The whole JSON body goes out as one parameter with an empty name.
@@ -426,7 +426,7 @@ public class PayMentActivity extends Activity {
 				
 				// 网络请求
 				LiteHttpClient httpClient = LiteHttpClient.getInstance(PayMentActivity.this);
-				Request request = new Request("https://mall.example/mall/insurePay.app?action=sendValidateMoney")
+				Request request = new Request(URLUtil.VERIFY_URL)
 				.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", dataInfo.toString());

@@ -207,7 +207,7 @@ public class PayMentActivity10 extends Activity {
 
 				// 网络请求
 				LiteHttpClient httpClient = LiteHttpClient.getInstance(PayMentActivity10.this);
-				Request request = new Request("https://mall.example/mall/insurePay.app?action=getStartOrderNo")
+				Request request = new Request(URLUtil.GET_TRADE_NO_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", dataInfo.toString());

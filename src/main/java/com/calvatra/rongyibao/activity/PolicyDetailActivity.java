@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class PolicyDetailActivity extends Activity implements View.OnClickListen
 				objParams.put("dateTime", GetSign.getTime());
 
 				final LiteHttpClient client = LiteHttpClient.getInstance(this);
-					String url = "https://service.example/eservice/orderList.app?action=orderDetail";
+					String url = URLUtil.POLICT_DETAIL_URL;
 					final Request request = new Request(url)
 							.setMethod(HttpMethod.Post);
 					// 手动添加一个 key为"Content-Type"，value为"application/json"的头部

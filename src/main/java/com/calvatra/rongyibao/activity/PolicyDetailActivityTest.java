@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class PolicyDetailActivityTest extends Activity implements View.OnClickLi
 
 	public void init(){
 		AsyncHttpHelper.getAsyncHttpClient();
-		String url = "https://service.insurer.example/eservice/orderList.app?action=orderDetail";
+		String url = URLUtil.POLICT_DETAIL_URL;
 		AsyncHttpHelper.get(url, new TextHttpResponseHandler() {
 			
 			@Override

@@ -284,7 +284,7 @@ public class PolicyListActivity extends Activity implements
 
 			LiteHttpClient liteHttpClient = LiteHttpClient
 					.getInstance(PolicyListActivity.this);
-			Request request = new Request("http://service.example/eservice/orderList.app?action=orderList").setMethod(
+			Request request = new Request(URLUtil.POLICT_LIST_URL).setMethod(
 					HttpMethod.Post).addHeader("Content-Type",
 					"application/json");
 			request.addParam("", jsonObject.toString());
@@ -599,7 +599,7 @@ public class PolicyListActivity extends Activity implements
 
 				LiteHttpClient liteHttpClient = LiteHttpClient
 						.getInstance(PolicyListActivity.this);
-				Request request = new Request("http://service.example/eservice/orderList.app?action=doUnsubscribe")
+				Request request = new Request(URLUtil.DETELE_POLICT_LIST_URL)
 						.setMethod(HttpMethod.Post).addHeader("Content-Type",
 								"application/json");
  
@@ -678,7 +678,7 @@ public class PolicyListActivity extends Activity implements
 		          jsonObject.put("dateTime", GetSign.getTime());
 
 		          LiteHttpClient liteHttpClient = LiteHttpClient.getInstance(PolicyListActivity.this);
-		          Request request = new Request("http://mall.example/mall/insurePay.app?action=getPayInfo").setMethod(HttpMethod.Post).addHeader("Content-Type", "application/json");
+		          Request request = new Request(URLUtil.CONTINUE_PAYMENT_URL).setMethod(HttpMethod.Post).addHeader("Content-Type", "application/json");
 		          request.addParam("", jsonObject.toString());
 		          
 		          HttpAsyncExcutor excutor = new HttpAsyncExcutor();

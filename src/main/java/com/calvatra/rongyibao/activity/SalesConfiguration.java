@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.activity;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -608,7 +609,7 @@ public class SalesConfiguration extends Activity{
 				LiteHttpClient client = LiteHttpClient
 						.getInstance(SalesConfiguration.this);
 				Request request = new Request(
-						"https://api.example/mall/insurePrt.app?action=init")
+						URLUtil.SALES_CONFIGURATION)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				// The whole JSON text goes out as a single parameter with an empty name.
@@ -675,7 +676,7 @@ public class SalesConfiguration extends Activity{
 				LiteHttpClient client = LiteHttpClient
 						.getInstance(SalesConfiguration.this);
 				Request request = new Request(
-						"https://api.example/mall/insurePrt.app?action=next")
+						URLUtil.HEALTH_TOLD)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", object.toString());

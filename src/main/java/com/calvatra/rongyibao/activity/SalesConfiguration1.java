@@ -868,7 +868,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/insurePrt.app?action=init")
+					URLUtil.SALES_CONFIGURATION)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonOut.toString());
@@ -930,7 +930,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/insurePrt.app?action=next")
+					URLUtil.HEALTH_TOLD)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonOut.toString());
@@ -3454,7 +3454,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/insurePrt.app?action=uw")
+					URLUtil.MAKE_SURE_URL)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonObject.toString());
@@ -3532,7 +3532,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/insurePay.app?action=getPayInfo")
+					URLUtil.PAY_INFORMATION_URL)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonOut.toString());
@@ -3739,7 +3739,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/contact.app?action=getContactList")
+					URLUtil.RATIVELIST)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 
@@ -3827,7 +3827,7 @@ public class SalesConfiguration1 extends Activity {
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(SalesConfiguration1.this);
 			Request request = new Request(
-					"https://mall.example/mall/contact.app?action=appGetContactInfo")
+					URLUtil.RATIVEMSG)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", jsonOut.toString());

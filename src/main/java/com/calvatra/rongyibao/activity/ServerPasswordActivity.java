@@ -129,7 +129,7 @@ public class ServerPasswordActivity extends Activity implements View.OnClickList
 
 				LiteHttpClient client = LiteHttpClient
 						.getInstance(ServerPasswordActivity.this);
-				Request request = new Request("http://service.example/eservice/app/accountSercurity.app?action=appCountPayPassword")
+				Request request = new Request(URLUtil.YANZHENG_PASSWORD)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", object.toString());

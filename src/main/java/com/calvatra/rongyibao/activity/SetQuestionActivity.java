@@ -98,7 +98,7 @@ public class SetQuestionActivity extends Activity implements View.OnClickListene
 			object.put("sign", sign);
 			object.put("dateTime", GetSign.getTime());
             LiteHttpClient client = LiteHttpClient.getInstance(this);
-			Request request = new Request("http://service.example/eservice/app/accountSercurity.app?action=appAddPayPassword")
+			Request request = new Request(URLUtil.XINZENG_PASSWORD)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());

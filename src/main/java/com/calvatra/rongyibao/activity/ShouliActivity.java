@@ -87,10 +87,10 @@ public class ShouliActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (listView.isHeaderShown()) {
+				if (listView.getCurrentMode() == Mode.PULL_FROM_START) {
 					getData("forward");
 					listView.setMode(Mode.BOTH);
-				} else if (listView.isFooterShown()) {
+				} else if (listView.getCurrentMode() == Mode.PULL_FROM_END) {
 					if(list.size()%10==0&&list.size()!=0){
 						getData("backward");
 					}else{
@@ -133,7 +133,7 @@ public class ShouliActivity extends Activity implements View.OnClickListener {
 			LiteHttpClient liteHttpClient = LiteHttpClient
 					.getInstance(ShouliActivity.this);
 			com.litesuits.http.request.Request request = new Request(
-					"http://service.insurer.example/eservice/app/edor.app?action=appOnlineAcceptance")
+					URLUtil.SHOULI)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", json.toString());

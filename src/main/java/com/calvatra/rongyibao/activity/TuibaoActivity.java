@@ -282,7 +282,7 @@ public class TuibaoActivity extends Activity implements View.OnClickListener{
 			object.put("sign", sign);
 			object.put("dateTime", GetSign.getTime());//获取时间戳
 			LiteHttpClient httpclient = LiteHttpClient.getInstance(TuibaoActivity.this);
-			Request request = new Request("https://service.insurer.example/eservice/app/surrender.app?action=appInit").setMethod(HttpMethod.Post);
+			Request request = new Request(URLUtil.DAIKUAN_BAOQUAN).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
 			HttpAsyncExcutor asy = new HttpAsyncExcutor();
@@ -361,7 +361,7 @@ public class TuibaoActivity extends Activity implements View.OnClickListener{
 			object.put("sign", sign);
 			object.put("dateTime", GetSign.getTime());//获取时间戳
 			LiteHttpClient httpclient = LiteHttpClient.getInstance(TuibaoActivity.this);
-			Request request = new Request("https://service.insurer.example/eservice/app/surrender.app?action=appCalValue").setMethod(HttpMethod.Post);
+			Request request = new Request(URLUtil.GETMONEY).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", object.toString());
 			HttpAsyncExcutor asy = new HttpAsyncExcutor();

@@ -239,7 +239,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 			JSONObject object = getJsonIn();
 			final LiteHttpClient httpClient = LiteHttpClient
 					.getInstance(this);
-			String url="http://service.insurer.example/eservice/app/surrender.app?action=appSubmitLoanRefundRepay";
+			String url=URLUtil.TIJIAO;
 			Request request = new Request(url)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
@@ -349,7 +349,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 			System.out.println("----请求---" + json.toString());
 			final LiteHttpClient httpClient = LiteHttpClient
 					.getInstance(this);
-			String urlTest = "http://service.insurer.example/eservice/app/auth.app?action=appSendAuthCode";
+			String urlTest = URLUtil.BINDPHONE_URL;
 			Request request = new Request(urlTest)
 					.setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");

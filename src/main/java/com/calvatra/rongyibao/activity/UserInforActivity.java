@@ -72,7 +72,7 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 	private TextView userinfor_username;
 	private String realName, mobile, idtype, idno, zip, province, provincecode,
 			city, address, email,brithday;
-	public static String Url = "http://service.insurer.example/eservice/app/customer.app?action=appModifyInfo";
+	public static String Url = URLUtil.CHANGEUSERINFOR_URL;
 
 	public Button back;
 	public TextView title;
@@ -147,9 +147,9 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 		userinfor_username.setText(users.GetString("name", ""));
 		// 已有真实姓名时调用修改信息接口，否则调用完善信息接口
 		if(!"".equals(users.GetString("realName", ""))){
-			Url = "http://service.insurer.example/eservice/app/customer.app?action=appModifyInfo";
+			Url = URLUtil.CHANGEUSERINFOR_URL;
 		}else{
-			Url = "http://service.insurer.example/eservice//app/customer.app?action=appImproveInfo";
+			Url = URLUtil.PERFECTUSERINFOR_URL;
 		}
 		userinfor_realname.setText(users.GetString("realName", ""));
 		String idtype = CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_IDTYPE, users.GetInt("idtype", 0)+"");

@@ -195,7 +195,7 @@ public class YanZhenActivity extends Activity implements View.OnClickListener {
 			// Uses the same storage root and "/RYB/" folder as PDF_PATH, so the chosen name
 			// resolves inside the listed folder.
 			String path = sdcardDir.toString() + "/RYB/" + shanchuan_name;
-			String serverurl = "http://service.example/eservice/appElecCont.action?action=sunCa";
+			String serverurl = URLUtil.YANZHEN;
 			String result = UploadUtil.uploadFile(new File(path), serverurl);
 			return result;
 		}

@@ -36,6 +36,12 @@ public class CodeApplication extends Application {
 	// 被保人与投保人关系
 	private List<Load> claimRelationToInsured;
 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		application = this;
+	}
+
 	public static CodeApplication getIntence() {
 		if (application == null) {
 			application = new CodeApplication();

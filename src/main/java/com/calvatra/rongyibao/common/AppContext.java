@@ -1,7 +1,7 @@
 package com.calvatra.rongyibao.common;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
+import com.calvatra.rongyibao.application.CodeApplication;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -22,7 +22,7 @@ import java.io.File;
  * 功能描述:Application相关操作
  */
 @SuppressLint("NewApi")
-public class AppContext extends Application {
+public class AppContext extends CodeApplication {
 	private static final String TAG = "AppContext";
 	//sdcard根目录缓存
 	public static String CACHE_DIR;

@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.fragment;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -27,7 +28,7 @@ import android.widget.ViewFlipper;
 import com.calvatra.rongyibao.R;
 import com.calvatra.rongyibao.activity.MainTabActivity;
 import com.calvatra.rongyibao.activity.ProductDetailActivity2;
-import com.calvatra.rongyibao.activity.test;
+import com.calvatra.rongyibao.activity.TestActivity;
 import com.calvatra.rongyibao.adaper.ImageAdapter;
 import com.calvatra.rongyibao.application.ProductApplication;
 import com.calvatra.rongyibao.util.DialogUtil;
@@ -265,7 +266,7 @@ public class FragmentHome extends Fragment {
                     }
                 }
             } else {
-                urls.add("http://10.9.32.2:8002/mall/common/wap/skin/image/banner/banner_pay_bg_red.jpg");
+                urls.add(URLUtil.IPMALL + "/mall/common/wap/skin/image/banner/banner_pay_bg_red.jpg");
             }
             //创建适配器
             imageAdapter = new ImageAdapter(urls, getActivity(), layout);
@@ -356,7 +357,7 @@ public class FragmentHome extends Fragment {
             object.put("sign", sing);
             object.put("dateTime", GetSign.getTime());
             LiteHttpClient client = LiteHttpClient.getInstance(activity);
-            Request request = new Request("http://api.example/mall/code.app?action=codeToLabel").setMethod(HttpMethod.Post);
+            Request request = new Request(URLUtil.HOME_URL).setMethod(HttpMethod.Post);
             request.addHeader("Content-Type", "application/json");
             request.addParam("", object.toString());
             HttpAsyncExcutor asyncExcutor = new HttpAsyncExcutor();
@@ -435,7 +436,7 @@ public class FragmentHome extends Fragment {
             // Only position 0 opens a screen.
             if (arg2 == 0) {
                 Intent intent = new Intent();
-                intent.setClass(activity, test.class);
+                intent.setClass(activity, TestActivity.class);
 
                 startActivity(intent);
             }

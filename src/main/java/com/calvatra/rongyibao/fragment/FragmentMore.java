@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.fragment;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -237,7 +238,7 @@ public class FragmentMore extends Fragment {
 				LiteHttpClient liteHttpClient = LiteHttpClient
 						.getInstance(activity);
 				Request request = new Request(
-						"http://mall.insurer.example/mall/updateForAndroid.app?action=toUpdate")
+						URLUtil.UPDATEMANAGER)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", URLDecoder.decode(jsonobj.toString(),

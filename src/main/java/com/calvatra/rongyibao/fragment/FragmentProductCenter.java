@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.fragment;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -201,7 +202,7 @@ public class FragmentProductCenter extends Fragment {
 				System.out.println("---请求报文---" + jsonobj.toString());
 
 				LiteHttpClient liteHttpClient = LiteHttpClient.getInstance(activity);
-				Request request = new Request("http://mall.insurer.example/mall/insurePrt.app?action=initProductList")
+				Request request = new Request(URLUtil.PRODUCT_LIST_URL)
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type", "application/json");
 				request.addParam("", jsonobj.toString());

@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.fragment;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -68,7 +69,7 @@ public class FragmentProductCenterActivityTest extends Fragment {
 
 	public void onLoadData() {
 		AsyncHttpHelper.postAbsoluteUrl(
-				"https://mall.insurer.example/mall/insurePrt.app?action=initProductList",
+				URLUtil.PRODUCT_LIST_URL,
 				new TextHttpResponseHandler() {
 
 					@Override

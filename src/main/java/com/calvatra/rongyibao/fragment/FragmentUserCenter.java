@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.fragment;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -345,7 +346,7 @@ public class FragmentUserCenter extends Fragment implements View.OnClickListener
 
 			LiteHttpClient client = LiteHttpClient.getInstance(activity);
 			Request request = new Request(
-					"https://service.insurer.example/eservice/app/customer.app?action=personalInfo")
+					URLUtil.USER_INFO_URL)
 					.setMethod(HttpMethod.Post); // 创建POST请求。
 			request.addHeader("Content-Type", "application/json");
 			// The whole JSON body goes out as a single parameter with an empty name.

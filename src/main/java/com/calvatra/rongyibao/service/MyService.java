@@ -1,5 +1,6 @@
 package com.calvatra.rongyibao.service;
 
+import com.calvatra.rongyibao.util.URLUtil;
 import android.app.Service;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -78,7 +79,7 @@ public class MyService extends Service {
 				object.put("dateTime", GetSign.getTime());
 				LiteHttpClient liteHttpClient = LiteHttpClient
 						.getInstance(MyService.this);
-				Request request = new Request("https://shop.example/mall/code.app?action=codeToLabel").setMethod(
+				Request request = new Request(URLUtil.CODE_URL).setMethod(
 						HttpMethod.Post).addHeader("Content-Type",
 						"application/json");
 				request.addParam("", object.toString());

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * and errorMessage fields of a JSON reply.
  */
 public class URLUtil {
-	public static final String IPSERVSE = "https://service.insurer.example";
-	public static final String IPMALL = "https://mall.insurer.example";
+	public static final String IPSERVSE = System.getProperty("rongyibao.service", "https://service.insurer.example");
+	public static final String IPMALL = System.getProperty("rongyibao.mall", "https://mall.insurer.example");
 	public	static final String LOGIN_URL = IPSERVSE+"/eservice/app/login.app?action=appLogin";
 	public	static final String REGIST_URL = IPSERVSE+"/eservice/app/register.app?action=appRegister";
 	public	static final String BACKPASSWORD_URL = IPSERVSE+"/eservice/app/login.app?action=appGetPwd";

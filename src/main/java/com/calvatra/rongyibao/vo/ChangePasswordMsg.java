@@ -1,0 +1,7 @@
+package com.calvatra.rongyibao.vo;
+
+/**
+ * Declares no fields; the screens that name it never create one.
+ */
+public class ChangePasswordMsg {
+}

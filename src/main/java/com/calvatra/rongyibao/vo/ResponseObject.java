@@ -1,0 +1,7 @@
+package com.calvatra.rongyibao.vo;
+
+/**
+ * Placeholder for a sales-configuration list that is only declared and cleared; it carries no data.
+ */
+public class ResponseObject {
+}
