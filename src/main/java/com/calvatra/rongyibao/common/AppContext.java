@@ -2,6 +2,8 @@ package com.calvatra.rongyibao.common;
 
 import android.annotation.SuppressLint;
 import com.calvatra.rongyibao.application.CodeApplication;
+import com.calvatra.rongyibao.service.MyService;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -59,6 +61,7 @@ public class AppContext extends CodeApplication {
 		createCacheDir();
 		initSetting();
 		initImageLoader();
+		startService(new Intent(this, MyService.class));
 	}
 
 	private void createCacheDir() {
