@@ -108,7 +108,7 @@ public class Backend {
 	}
 
 	/** The rows of a table that match, as a new list (a bare JSON array when returned). */
-	List<Map<String, Object>> rows(String table, Predicate<Map<String, Object>> where) {
+	public List<Map<String, Object>> rows(String table, Predicate<Map<String, Object>> where) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map<String, Object> r : db.computeIfAbsent(table, k -> new ArrayList<>())) {
 			if (where.test(r)) {
