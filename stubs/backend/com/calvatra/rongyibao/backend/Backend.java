@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,8 +56,7 @@ public class Backend {
 		String seed = Files.readString(Path.of(System.getProperty("rongyibao.seed", "stubs/backend/seed.json")));
 		db = JSON.readValue(seed.replace("${base}", url()),
 				new TypeReference<Map<String, List<Map<String, Object>>>>() {});
-		on("/mall/code.app", "codeToLabel", this::codeToLabel);
-		on("/mall/insurePrt.app", "initProductList", this::initProductList);
+		Mall.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();
@@ -84,7 +82,8 @@ public class Backend {
 		return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort();
 	}
 
-	private void on(String path, String action, Action a) {
+	/** Adds an action; each part of the back-end (Mall, …) adds its own in register(Backend). */
+	void on(String path, String action, Action a) {
 		actions.put(path + "?" + action, a);
 	}
 
@@ -116,23 +115,6 @@ public class Backend {
 			}
 		}
 		return out;
-	}
-
-	// ---- actions
-
-	/** §2.36: the code rows of the asked codeType (all for ""), by codeType and showOrder. */
-	private Object codeToLabel(Call c) {
-		String type = c.str("codeType");
-		List<Map<String, Object>> rows = rows("codes", r -> type.isEmpty() || type.equals(r.get("codeType")));
-		rows.sort(Comparator.comparing((Map<String, Object> r) -> (String) r.get("codeType"))
-				.thenComparingInt(r -> ((Number) r.get("showOrder")).intValue()));
-		return rows;
-	}
-
-	/** §2.37: the products of the asked category (all for ""). */
-	private Object initProductList(Call c) {
-		String category = c.str("productType");
-		return rows("products", p -> category.isEmpty() || category.equals(p.get("category")));
 	}
 
 	// ---- transport
