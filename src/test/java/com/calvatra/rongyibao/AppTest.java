@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvatra.rongyibao.backend.Backend;
+import com.calvatra.rongyibao.service.DBManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +37,12 @@ public abstract class AppTest {
 	@AfterClass
 	public static void stopBackend() {
 		backend.stop();
+	}
+
+	/** The code table is copied from R.raw.load, on first use, to a file outside the sandbox: start from the shipped one. */
+	@Before
+	public void shippedCodeTable() {
+		new File(DBManager.DB_PATH, DBManager.DB_NAME).delete();
 	}
 
 	/** Runs the main looper until done holds, for at most ten seconds. */

@@ -9,14 +9,11 @@ import com.calvatra.rongyibao.service.LoadService;
 import com.calvatra.rongyibao.vo.Load;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The local code table (R.raw.load) that the screens turn codes into labels with. */
-@RunWith(RobolectricTestRunner.class)
-public class LoadServiceTest {
+public class LoadServiceTest extends AppTest {
 
 	@Test
 	public void readsTheShippedCodeTable() {
