@@ -10,21 +10,24 @@ import com.calvatra.rongyibao.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 联系我们: a static page, the text lives in the layout.
+ * 联系我们: a static page, the text lives in the layout. DirectionActivity and AgreePayMentActivity
+ * show their pages the same way.
  */
 public class ContactUsActivity extends Activity implements View.OnClickListener {
 
+	protected int page = R.layout.contact_us;
+	protected String name = "联系我们";
 	private Button back;
 	private TextView title;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.contact_us);
+		setContentView(page);
 		back = (Button) findViewById(R.id.back);
 		back.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.title);
-		title.setText("联系我们");
+		title.setText(name);
 	}
 
 	@Override

@@ -1,52 +1,13 @@
 package com.calvatra.rongyibao.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import com.calvatra.rongyibao.R;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * 使用说明: a static page, the text lives in the layout.
  */
-public class DirectionActivity extends Activity implements View.OnClickListener {
-
-	private Button back;
-	private TextView title;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.direction_user);
-		back = (Button) findViewById(R.id.back);
-		back.setOnClickListener(this);
-		title = (TextView) findViewById(R.id.title);
-		title.setText("使用说明");
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back:
-			finish();
-			break;
-		default:
-			break;
-		}
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
+public class DirectionActivity extends ContactUsActivity {
+	{
+		page = R.layout.direction_user;
+		name = "使用说明";
 	}
 }
