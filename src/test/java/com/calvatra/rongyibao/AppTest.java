@@ -1,18 +1,31 @@
 package com.calvatra.rongyibao;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvatra.rongyibao.activity.LoginActivity;
+import com.calvatra.rongyibao.activity.MainTabActivity;
+import com.calvatra.rongyibao.activity.RegistActivity;
 import com.calvatra.rongyibao.backend.Backend;
+import com.calvatra.rongyibao.util.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +38,23 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
 	protected static Backend backend;
+	/** The password of the accounts the tests register. */
+	protected static final String PASSWORD = "pass1234";
+	private static int accounts;
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		backend = Backend.startFromSettings();
+	}
+
+	/**
+	 * Each test is a fresh install: SharedPreferencesUtil keeps the context and file of its first
+	 * caller in statics, which outlive a test under Robolectric as they would not outlive a process.
+	 */
+	@Before
+	public void freshPreferences() {
+		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mContext", null);
+		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mPreferences", null);
 	}
 
 	@AfterClass
@@ -61,5 +87,65 @@ public abstract class AppTest {
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the screen that from started last, checking that it is of the given type. */
+	protected static <T extends Activity> T started(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the main screen and opens one of its tabs (R.id.layout_home, …). */
+	protected static MainTabActivity mainTab(int tab) {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		click(main, tab);
+		return main;
+	}
+
+	protected static void type(Activity activity, int id, String value) {
+		((EditText) activity.findViewById(id)).setText(value);
+	}
+
+	/** Runs the main looper until the loading dialog the screen opened for its last call has closed. */
+	protected static void waitForReply() {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** The "user" preferences, as the app's own helper reads them. */
+	protected static SharedPreferencesUtil user() {
+		return SharedPreferencesUtil.GetSharePreFerences(RuntimeEnvironment.getApplication(), "user");
+	}
+
+	/** Fills and submits the register screen with name and PASSWORD, and waits for the answer. */
+	protected static void register(RegistActivity regist, String name) {
+		type(regist, R.id.zhanghao_user, name);
+		type(regist, R.id.zhanghao_password, PASSWORD);
+		type(regist, R.id.zhanghao_queren_password, PASSWORD);
+		((CheckBox) regist.findViewById(R.id.zhanghao_agree)).setChecked(true);
+		click(regist, R.id.zhanghao_button);
+		waitForReply();
+	}
+
+	protected static void logIn(LoginActivity login, String name, String password) {
+		type(login, R.id.login_user, name);
+		type(login, R.id.login_password, password);
+		click(login, R.id.login_button);
+		waitForReply();
+	}
+
+	/** Registers a fresh account through RegistActivity; returns its name. */
+	protected static String newAccount() {
+		String name = "member" + (1000 + ++accounts);
+		register(Robolectric.buildActivity(RegistActivity.class).setup().get(), name);
+		return name;
+	}
+
+	/** Registers a fresh account and logs it in through the app's screens; returns its name. */
+	protected static String logInNewAccount() {
+		String name = newAccount();
+		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name, PASSWORD);
+		assertEquals(1, user().GetInt("status", 0));
+		return name;
 	}
 }

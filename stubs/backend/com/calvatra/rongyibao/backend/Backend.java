@@ -57,6 +57,7 @@ public class Backend {
 		db = JSON.readValue(seed.replace("${base}", url()),
 				new TypeReference<Map<String, List<Map<String, Object>>>>() {});
 		Mall.register(this);
+		Accounts.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();
