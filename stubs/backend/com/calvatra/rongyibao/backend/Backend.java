@@ -58,6 +58,7 @@ public class Backend {
 				new TypeReference<Map<String, List<Map<String, Object>>>>() {});
 		Mall.register(this);
 		Accounts.register(this);
+		Security.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();

@@ -56,6 +56,7 @@ public class LocusPasswordActivity extends Activity implements View.OnClickListe
 		// 把值赋给button
 		boolean isbutton = false;
 		isbutton = iosbuttonstatus.GetBoolean("iosbuttonstatus", false);
+		isIosbuttonOpened = isbutton;
 		System.out.println("onCreate---" +isbutton);
 		// 如果开启的话 按钮处于开启状态
 		if (isbutton){
