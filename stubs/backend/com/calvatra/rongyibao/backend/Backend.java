@@ -40,10 +40,20 @@ public class Backend {
 		}
 	}
 
-	/** An action's reply: a Map or List is sent as JSON, a String as it is. */
+	/** An action's reply: a Map or List is sent as JSON, a String as it is, a Raw with its type. */
 	interface Action {
 		Object run(Call c) throws Exception;
 	}
+
+	/** A reply that is not JSON (a page, a document). */
+	record Raw(String type, byte[] body) {
+	}
+
+	/**
+	 * Billing: withholdPay and getStartOrderNo answer unpaid unless this is on. Only tests set it;
+	 * it is off whenever a server starts.
+	 */
+	public static volatile boolean payments;
 
 	private static final ObjectMapper JSON = new ObjectMapper();
 	private final HttpServer server;
@@ -56,8 +66,11 @@ public class Backend {
 		String seed = Files.readString(Path.of(System.getProperty("rongyibao.seed", "stubs/backend/seed.json")));
 		db = JSON.readValue(seed.replace("${base}", url()),
 				new TypeReference<Map<String, List<Map<String, Object>>>>() {});
+		payments = false;
 		Mall.register(this);
 		Accounts.register(this);
+		Sales.register(this);
+		Payments.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();
@@ -137,6 +150,10 @@ public class Backend {
 				Map<String, Object> body = raw.length == 0 ? new HashMap<>() : JSON.readValue(raw, Map.class);
 				Object in = body.get("requestObject");
 				Object reply = a.run(new Call(body, in instanceof Map ? (Map<String, Object>) in : new HashMap<>()));
+				if (reply instanceof Raw r) {
+					send(ex, 200, r.type(), r.body());
+					return;
+				}
 				byte[] out = reply instanceof String s ? s.getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply);
 				send(ex, 200, "application/json; charset=UTF-8", out);
 			} catch (Exception e) {
