@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calvatra.rongyibao.activity.LoginActivity;
 import com.calvatra.rongyibao.activity.MainTabActivity;
+import com.calvatra.rongyibao.activity.PayMentActivity;
+import com.calvatra.rongyibao.activity.ProductDetailActivity1;
 import com.calvatra.rongyibao.activity.RegistActivity;
+import com.calvatra.rongyibao.activity.SalesConfiguration1;
+import com.calvatra.rongyibao.application.ProductApplication;
 import com.calvatra.rongyibao.backend.Backend;
 import com.calvatra.rongyibao.service.DBManager;
+import com.calvatra.rongyibao.service.MyService;
 import com.calvatra.rongyibao.util.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
@@ -25,11 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Base of the tests that drive the app as a user would: the back-end stand-in runs on the port
@@ -51,14 +70,17 @@ public abstract class AppTest {
 
 	/**
 	 * Each test is a fresh install: SharedPreferencesUtil keeps the context and file of its first
-	 * caller in statics, which outlive a test under Robolectric as they would not outlive a process,
-	 * and the code table is copied from R.raw.load, on first use, to a file outside the sandbox.
+	 * caller in statics (as ProductApplication keeps the order being made and LoginActivity the
+	 * login prompt's flag), which outlive a test under Robolectric as they would not outlive a
+	 * process, and the code table is copied from R.raw.load, on first use, to a file outside the sandbox.
 	 */
 	@Before
 	public void freshInstall() {
 		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mContext", null);
 		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mPreferences", null);
 		new File(DBManager.DB_PATH, DBManager.DB_NAME).delete();
+		ProductApplication.clear();
+		LoginActivity.flag = 0;
 	}
 
 	@AfterClass
@@ -98,6 +120,18 @@ public abstract class AppTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs the main looper until a screen of the type is asked for (by from or a later screen); the request. */
+	protected static Intent waitForIntent(Activity from, Class<? extends Activity> type) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+				&& type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** As waitForIntent, then starts the screen. */
+	protected static <T extends Activity> T waitForStart(Activity from, Class<T> type) {
+		return Robolectric.buildActivity(type, waitForIntent(from, type)).setup().get();
 	}
 
 	/** Starts the main screen and opens one of its tabs (R.id.layout_home, …). */
@@ -151,5 +185,111 @@ public abstract class AppTest {
 		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name, PASSWORD);
 		assertEquals(1, user().GetInt("status", 0));
 		return name;
+	}
+
+	/** Opens the Product tab and taps the product's cell: its page. */
+	protected static ProductDetailActivity1 productPage(String productCode) {
+		List<String> codes = new ArrayList<>();
+		for (Map<String, Object> p : backend.rows("products", p -> true)) {
+			codes.add((String) p.get("productCode"));
+		}
+		MainTabActivity main = mainTab(R.id.layout_product);
+		GridView grid = (GridView) main.findViewById(R.id.product_gridview);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == codes.size());
+		grid.performItemClick(null, codes.indexOf(productCode), 0);
+		return started(main, ProductDetailActivity1.class);
+	}
+
+	/**
+	 * Taps the page's buy button (logged in) and does the page's part, which a WebView under
+	 * Robolectric does not run: the app asked for toTemp(), which hands "local_obj" the page's plan.
+	 */
+	protected static void buy(Activity page) throws Exception {
+		WebView view = (WebView) page.findViewById(R.id.wv_test);
+		String url = shadowOf(view).getLastLoadedUrl();
+		click(page, R.id.product_detail_nowinsure);
+		assertEquals("javascript:toTemp();", shadowOf(view).getLastLoadedUrl());
+		Matcher plan = Pattern.compile("var plan = (\\{.*\\});").matcher(
+				new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+		plan.find();
+		Object js = shadowOf(view).getJavascriptInterface("local_obj");
+		js.getClass().getMethod("showSource", String.class).invoke(js, plan.group(1));
+	}
+
+	/** The insure form's field with that label (null while the form does not show it). */
+	protected static EditText field(Activity form, String label) {
+		ViewGroup rows = (ViewGroup) form.findViewById(R.id.ll);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			TextView name = (TextView) row.findViewById(R.id.add_textview);
+			if (name != null && label.equals(name.getText().toString())) {
+				for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+					if (((ViewGroup) row).getChildAt(j) instanceof EditText) {
+						return (EditText) ((ViewGroup) row).getChildAt(j);
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void fill(Activity form, String label, String value) {
+		field(form, label).setText(value);
+	}
+
+	/** Fills the applicant (the 18-digit ID number fills birthday and sex). */
+	protected static void fillApplicant(Activity form, String name, String idNo) {
+		fill(form, "姓名", name);
+		fill(form, "证件号码", idNo);
+		fill(form, "手机号码", "13912345678");
+		fill(form, "联系地址", "长安街1号");
+	}
+
+	/** Ticks the declaration box and answers every health question with the given button (是/否). */
+	protected static void declare(Activity form, String answer) {
+		ArrayList<View> found = new ArrayList<>();
+		View root = form.getWindow().getDecorView();
+		root.findViewsWithText(found, "已阅读健康告知与重要声明", View.FIND_VIEWS_WITH_TEXT);
+		((CheckBox) found.get(0)).setChecked(true);
+		found.clear();
+		root.findViewsWithText(found, answer, View.FIND_VIEWS_WITH_TEXT);
+		for (View button : found) {
+			if (button instanceof RadioButton) {
+				button.performClick();
+			}
+		}
+	}
+
+	/** Runs MyService as the app's start does: the code table then holds the back-end's list. */
+	protected static void refreshCodes() {
+		MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
+		waitFor(() -> shadowOf(service).isStoppedBySelf());
+	}
+
+	/** Confirms the dialog shown last. */
+	protected static void confirm() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The one-page insure form of P120501, from its page (logged in). */
+	protected static SalesConfiguration1 onePageForm() throws Exception {
+		ProductDetailActivity1 page = productPage("P120501");
+		buy(page);
+		SalesConfiguration1 form = started(page, SalesConfiguration1.class);
+		waitFor(() -> ((ViewGroup) form.findViewById(R.id.ll)).getChildCount() > 0
+				&& ((ViewGroup) form.findViewById(R.id.ll_health)).getChildCount() > 0);
+		return form;
+	}
+
+	/** Orders P120501 through its one-page form for the applicant (logged in); its payment screen. */
+	protected static PayMentActivity onePageOrder(String name, String idNo) throws Exception {
+		SalesConfiguration1 form = onePageForm();
+		fillApplicant(form, name, idNo);
+		declare(form, "否");
+		click(form, R.id.next);
+		confirm();
+		return waitForStart(form, PayMentActivity.class);
 	}
 }

@@ -278,6 +278,7 @@ public class SalesConfiguration1 extends Activity {
 		btn_right = (Button) findViewById(R.id.right_button);
 		btn_right.setText("常用");
 		btn_right.setOnClickListener(ButtonListener);
+		getDataList();
 		title = (TextView) findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.fill_order));
 
@@ -1371,7 +1372,6 @@ public class SalesConfiguration1 extends Activity {
 	}
 
 	private void json_tohealth(JSONObject jsons) {
-		clear();
 		System.out.println("--开始解析----");
 		if (jsons != null) {
 			optionListHealths.clear();

@@ -1,0 +1,243 @@
+package com.calvatra.rongyibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.artifex.mupdflib.MuPDFActivity;
+import com.calvatra.rongyibao.activity.AgreePayMentActivity;
+import com.calvatra.rongyibao.activity.MakeSureOrderActivity;
+import com.calvatra.rongyibao.activity.PDFFromServerActivity;
+import com.calvatra.rongyibao.activity.PayMentActivity;
+import com.calvatra.rongyibao.activity.PayMentActivity10;
+import com.calvatra.rongyibao.activity.PolicyListActivity;
+import com.calvatra.rongyibao.activity.ProductDetailActivity1;
+import com.calvatra.rongyibao.activity.SalesConfiguration;
+import com.calvatra.rongyibao.activity.SalesConfiguration1;
+import com.calvatra.rongyibao.backend.Backend;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 7-13: the two insure forms, confirming and underwriting, paying by withholding and UnionPay. */
+public class InsureTest extends AppTest {
+
+	@After
+	public void billingOff() {
+		Backend.payments = false;
+		UPPayAssistEx.setTestPaid(false);
+	}
+
+	private static List<Map<String, Object>> orders() {
+		String id = String.valueOf(user().GetInt("id", -1));
+		return backend.rows("orders", o -> id.equals(o.get("customerId")));
+	}
+
+	private static List<Map<String, Object>> policies() {
+		String id = String.valueOf(user().GetInt("id", -1));
+		return backend.rows("policies", p -> id.equals(p.get("customerId")));
+	}
+
+	private static String value(Activity form, String label) {
+		EditText field = field(form, label);
+		return field == null ? null : field.getText().toString();
+	}
+
+	private static SalesConfiguration twoStepForm(String productCode) throws Exception {
+		ProductDetailActivity1 page = productPage(productCode);
+		buy(page);
+		SalesConfiguration form = started(page, SalesConfiguration.class);
+		waitFor(() -> value(form, "姓名") != null);
+		return form;
+	}
+
+	/** Goes on from a filled two-step form: no to every health question, then the confirm page. */
+	private static MakeSureOrderActivity healthAndConfirm(SalesConfiguration form) {
+		click(form, R.id.next);
+		waitFor(() -> value(form, "姓名") == null);
+		declare(form, "否");
+		click(form, R.id.next);
+		return started(form, MakeSureOrderActivity.class);
+	}
+
+	/** Submits on the UnionPay screen and hands it what the plug-in answers. */
+	private static void payByUnionPay(PayMentActivity10 pay) {
+		click(pay, R.id.submit_pay);
+		PayActivity plugin = waitForStart(pay, PayActivity.class);
+		shadowOf(pay).receiveResult(plugin.getIntent(), shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+	}
+
+	@Test
+	public void aTwoStepOrderIsUnderwrittenThenPaidByUnionPayOnlyWhenBillingPays() throws Exception {
+		logInNewAccount();
+		SalesConfiguration form = twoStepForm("P120502");
+		fillApplicant(form, "王五", "110101199001010015");
+		assertEquals("1990-01-01", value(form, "出生日期"));
+		MakeSureOrderActivity sure = healthAndConfirm(form);
+		assertEquals("王五", text(sure, R.id.make_sure_name));
+		assertEquals("男", text(sure, R.id.make_sure_sex));
+		assertEquals("北京市东城区长安街1号", text(sure, R.id.make_sure_address));
+		assertEquals("500", text(sure, R.id.make_sure_orderAmount));
+		click(sure, R.id.order_submit);
+		confirm();
+		PayMentActivity10 pay = waitForStart(sure, PayMentActivity10.class);
+		Map<String, Object> order = orders().get(0);
+		assertEquals("02", order.get("status"));
+		assertEquals(500.0, order.get("orderAmount"));
+		assertEquals("110101199001010015", ((Map<?, ?>) order.get("ebizAppntDTO")).get("idNo"));
+		assertEquals(2, ((List<?>) order.get("ebizImpartItemList")).size());
+		assertEquals("￥500", text(pay, R.id.payment_must_pay));
+
+		payByUnionPay(pay);
+		assertEquals(" 支付失败！ ", ShadowToast.getTextOfLatestToast());
+		assertEquals("02", order.get("status"));
+
+		Backend.payments = true;
+		UPPayAssistEx.setTestPaid(true);
+		payByUnionPay(pay);
+		assertEquals(" 支付成功！ ", ShadowToast.getTextOfLatestToast());
+		waitForIntent(pay, PolicyListActivity.class);
+		assertEquals("05", order.get("status"));
+		assertEquals(order.get("contNo"), policies().get(0).get("contNo"));
+	}
+
+	@Test
+	public void aOnePageOrderIsPaidByWithholdingWithTheCheckedCard() throws Exception {
+		logInNewAccount();
+		PayMentActivity pay = onePageOrder("李四", "110101199001010023");
+		Map<String, Object> order = orders().get(0);
+		assertEquals("02", order.get("status"));
+		assertEquals(1000.0, order.get("orderAmount"));
+		assertEquals("￥1000", text(pay, R.id.payment_must_pay));
+		click(pay, R.id.payment_agreetext);
+		assertEquals("代扣支付协议", text(started(pay, AgreePayMentActivity.class), R.id.title));
+
+		type(pay, R.id.payment_bankno, "622202020011223");
+		click(pay, R.id.payment_bank_check);
+		assertEquals("请输入16-19位银行卡号", ShadowToast.getTextOfLatestToast());
+		type(pay, R.id.payment_bankno, "6222020200112233445");
+		click(pay, R.id.payment_bank_check);
+		waitForReply();
+		assertEquals("已向尾号3445的银行卡转入校验金额，请查询后填写", ShadowToast.getTextOfLatestToast());
+		String amount = (String) backend.rows("validations", v -> order.get("orderNo").equals(v.get("orderNo"))).get(0).get("validateMoney");
+		type(pay, R.id.payment_check_amount, amount);
+		click(pay, R.id.submit_pay);
+		assertEquals("请阅读《代扣支付协议》", ShadowToast.getTextOfLatestToast());
+		((CheckBox) pay.findViewById(R.id.agree_pay)).setChecked(true);
+		type(pay, R.id.payment_check_amount, "1.00");
+		click(pay, R.id.submit_pay);
+		waitForReply();
+		assertEquals("校验金额不正确", ShadowToast.getTextOfLatestToast());
+		type(pay, R.id.payment_check_amount, amount);
+		click(pay, R.id.submit_pay);
+		waitForReply();
+		assertEquals("银行扣款未成功，订单尚未支付", ShadowToast.getTextOfLatestToast());
+		assertEquals("02", order.get("status"));
+
+		Backend.payments = true;
+		click(pay, R.id.submit_pay);
+		waitForIntent(pay, PolicyListActivity.class);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("05", order.get("status"));
+		Map<String, Object> policy = policies().get(0);
+		assertEquals(order.get("contNo"), policy.get("contNo"));
+		assertEquals(1000.0, policy.get("orderAmount"));
+		assertEquals("6222020200112233445", ((Map<?, ?>) policy.get("ebizOrderAccountDTO")).get("cardBookCode"));
+	}
+
+	@Test
+	public void anEarlierApplicantFillsTheOnePageFormAndItsNoticeOpens() throws Exception {
+		logInNewAccount();
+		onePageOrder("李四", "110101199001010023");
+		refreshCodes();
+		SalesConfiguration1 form = onePageForm();
+		click(form, R.id.right_button);
+		AlertDialog contacts = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("李四  110101199001010023", contacts.getListView().getAdapter().getItem(0));
+		confirm();
+		waitFor(() -> "李四".equals(value(form, "姓名")));
+		assertEquals("110101199001010023", value(form, "证件号码"));
+		assertEquals("长安街1号", value(form, "联系地址"));
+		// The contact's sex: the radio of 女, whose id is its option's index.
+		assertTrue(((RadioButton) form.findViewById(2)).isChecked());
+
+		Map<String, Object> notice = backend.rows("codes", r -> "P120501tbxz".equals(r.get("codeType"))).get(0);
+		ViewGroup rules = (ViewGroup) form.findViewById(R.id.ll_import);
+		for (int i = 0; i < rules.getChildCount(); i++) {
+			TextView label = (TextView) rules.getChildAt(i).findViewById(R.id.add_textview);
+			if (label != null && notice.get("codeLabel").equals(label.getText().toString())) {
+				rules.getChildAt(i).performClick();
+			}
+		}
+		PDFFromServerActivity open = started(form, PDFFromServerActivity.class);
+		assertEquals(notice.get("standByFlag1"), open.getIntent().getStringExtra("pdf"));
+		waitForStart(open, MuPDFActivity.class);
+		assertTrue(new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "RYB/read.pdf").toPath()))
+				.startsWith("%PDF-"));
+	}
+
+	@Test
+	public void theFormsRefuseWrongEntriesAndUnderwritingRefusesIllHealth() throws Exception {
+		logInNewAccount();
+		SalesConfiguration form = twoStepForm("P120601");
+		Dialog loading = ShadowDialog.getLatestDialog();
+		String[][] wrong = { { "证件号码", "110101199001010016", "证件号码不正确" },
+				{ "证件号码", "110101198001010010", "投、被保人的出生日期或性别不符" },
+				{ "联系地址", "", "请填写详细地址" } };
+		for (String[] w : wrong) {
+			fillApplicant(form, "王五", "110101199001010015");
+			fill(form, w[0], w[1]);
+			click(form, R.id.next);
+			assertEquals(w[2], ShadowToast.getTextOfLatestToast());
+			assertSame(loading, ShadowDialog.getLatestDialog());
+		}
+		// Right, the order of a withholding product goes to the withholding screen.
+		fill(form, "联系地址", "长安街1号");
+		MakeSureOrderActivity sure = healthAndConfirm(form);
+		click(sure, R.id.order_submit);
+		confirm();
+		waitForIntent(sure, PayMentActivity.class);
+
+		SalesConfiguration1 one = onePageForm();
+		fillApplicant(one, "李四", "110101199001010023");
+		declare(one, "否");
+		loading = ShadowDialog.getLatestDialog();
+		String[][] amounts = { { "3500", "投保金额必须为1000的整数倍", "3500" }, { "60000", "投保金额最高50000", "50000" },
+				{ "500", "投保金额最低1000", "1000" } };
+		for (String[] a : amounts) {
+			type(one, R.id.sale_orderAmount, a[0]);
+			click(one, R.id.next);
+			assertEquals(a[1], ShadowToast.getTextOfLatestToast());
+			assertEquals(a[2], text(one, R.id.sale_orderAmount));
+			assertSame(loading, ShadowDialog.getLatestDialog());
+		}
+		declare(one, "是");
+		click(one, R.id.next);
+		confirm();
+		waitForReply();
+		assertEquals("根据您的健康告知，本产品暂不能承保", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, orders().size());
+	}
+}
