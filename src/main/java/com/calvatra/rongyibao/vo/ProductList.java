@@ -18,7 +18,7 @@ public class ProductList implements Serializable {
 	 */
 	private String minPrice;
 	private String imgUrl;	//图片地址
-	private String isSale;	//"1" = 在售
+	private String isSale;	//"1" = 即将上线 (not on sale yet)
 	private String detailUrl;	//详情页地址
 	private String productType;	//产品类型标识
 
