@@ -14,14 +14,19 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calvatra.rongyibao.activity.LoginActivity;
 import com.calvatra.rongyibao.activity.MainTabActivity;
+import com.calvatra.rongyibao.activity.MakeSureOrderActivity;
 import com.calvatra.rongyibao.activity.PayMentActivity;
+import com.calvatra.rongyibao.activity.PolicyListActivity;
 import com.calvatra.rongyibao.activity.ProductDetailActivity1;
 import com.calvatra.rongyibao.activity.RegistActivity;
+import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.activity.SalesConfiguration1;
 import com.calvatra.rongyibao.application.ProductApplication;
 import com.calvatra.rongyibao.backend.Backend;
@@ -70,9 +75,10 @@ public abstract class AppTest {
 
 	/**
 	 * Each test is a fresh install: SharedPreferencesUtil keeps the context and file of its first
-	 * caller in statics (as ProductApplication keeps the order being made and LoginActivity the
-	 * login prompt's flag), which outlive a test under Robolectric as they would not outlive a
-	 * process, and the code table is copied from R.raw.load, on first use, to a file outside the sandbox.
+	 * caller in statics (as ProductApplication keeps the order being made, LoginActivity the
+	 * login prompt's flag and PolicyListActivity its tab), which outlive a test under Robolectric
+	 * as they would not outlive a process, and the code table is copied from R.raw.load, on first
+	 * use, to a file outside the sandbox.
 	 */
 	@Before
 	public void freshInstall() {
@@ -81,6 +87,7 @@ public abstract class AppTest {
 		new File(DBManager.DB_PATH, DBManager.DB_NAME).delete();
 		ProductApplication.clear();
 		LoginActivity.flag = 0;
+		PolicyListActivity.orderStatus = "05";
 	}
 
 	@AfterClass
@@ -107,6 +114,10 @@ public abstract class AppTest {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	protected static void click(Activity activity, int id) {
@@ -260,6 +271,30 @@ public abstract class AppTest {
 		}
 	}
 
+	/** The text of the insure form's field with that label (null while the form does not show it). */
+	protected static String value(Activity form, String label) {
+		EditText field = field(form, label);
+		return field == null ? null : field.getText().toString();
+	}
+
+	/** The two-step insure form of the product, from its page (logged in). */
+	protected static SalesConfiguration twoStepForm(String productCode) throws Exception {
+		ProductDetailActivity1 page = productPage(productCode);
+		buy(page);
+		SalesConfiguration form = started(page, SalesConfiguration.class);
+		waitFor(() -> value(form, "姓名") != null);
+		return form;
+	}
+
+	/** Goes on from a filled two-step form: no to every health question, then the confirm page. */
+	protected static MakeSureOrderActivity healthAndConfirm(SalesConfiguration form) {
+		click(form, R.id.next);
+		waitFor(() -> value(form, "姓名") == null);
+		declare(form, "否");
+		click(form, R.id.next);
+		return started(form, MakeSureOrderActivity.class);
+	}
+
 	/** Runs MyService as the app's start does: the code table then holds the back-end's list. */
 	protected static void refreshCodes() {
 		MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
@@ -281,6 +316,54 @@ public abstract class AppTest {
 		waitFor(() -> ((ViewGroup) form.findViewById(R.id.ll)).getChildCount() > 0
 				&& ((ViewGroup) form.findViewById(R.id.ll_health)).getChildCount() > 0);
 		return form;
+	}
+
+	/**
+	 * Orders P120501 count times for 李四 through its one-page form, from one visit of its page,
+	 * which reloads itself as it does when the user comes back to it; the last payment screen.
+	 */
+	protected static PayMentActivity onePageOrders(int count) throws Exception {
+		ProductDetailActivity1 page = productPage("P120501");
+		WebView view = (WebView) page.findViewById(R.id.wv_test);
+		String url = shadowOf(view).getLastLoadedUrl();
+		PayMentActivity pay = null;
+		for (int i = 0; i < count; i++) {
+			view.loadUrl(url);
+			buy(page);
+			SalesConfiguration1 form = started(page, SalesConfiguration1.class);
+			waitFor(() -> field(form, "姓名") != null && ((ViewGroup) form.findViewById(R.id.ll_health)).getChildCount() > 0);
+			fillApplicant(form, "李四", "110101199001010023");
+			declare(form, "否");
+			click(form, R.id.next);
+			confirm();
+			pay = waitForStart(form, PayMentActivity.class);
+		}
+		return pay;
+	}
+
+	/**
+	 * Pays on the withholding screen with a checked card (billing switched on by the test); the
+	 * order list it then asks for.
+	 */
+	protected static Intent payByWithholding(PayMentActivity pay) {
+		type(pay, R.id.payment_bankno, "6222020200112233445");
+		click(pay, R.id.payment_bank_check);
+		waitForReply();
+		List<Map<String, Object>> checks = backend.rows("validations", v -> true);
+		type(pay, R.id.payment_check_amount, (String) checks.get(checks.size() - 1).get("validateMoney"));
+		((CheckBox) pay.findViewById(R.id.agree_pay)).setChecked(true);
+		click(pay, R.id.submit_pay);
+		return waitForIntent(pay, PolicyListActivity.class);
+	}
+
+	/** The number of rows a list with a header and a footer shows (-1 before its first answer). */
+	protected static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** Row i of such a list, as its adapter makes it. */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + 1, null, list);
 	}
 
 	/** Orders P120501 through its one-page form for the applicant (logged in); its payment screen. */

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,7 +20,6 @@ import com.calvatra.rongyibao.activity.PDFFromServerActivity;
 import com.calvatra.rongyibao.activity.PayMentActivity;
 import com.calvatra.rongyibao.activity.PayMentActivity10;
 import com.calvatra.rongyibao.activity.PolicyListActivity;
-import com.calvatra.rongyibao.activity.ProductDetailActivity1;
 import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.activity.SalesConfiguration1;
 import com.calvatra.rongyibao.backend.Backend;
@@ -58,28 +54,6 @@ public class InsureTest extends AppTest {
 	private static List<Map<String, Object>> policies() {
 		String id = String.valueOf(user().GetInt("id", -1));
 		return backend.rows("policies", p -> id.equals(p.get("customerId")));
-	}
-
-	private static String value(Activity form, String label) {
-		EditText field = field(form, label);
-		return field == null ? null : field.getText().toString();
-	}
-
-	private static SalesConfiguration twoStepForm(String productCode) throws Exception {
-		ProductDetailActivity1 page = productPage(productCode);
-		buy(page);
-		SalesConfiguration form = started(page, SalesConfiguration.class);
-		waitFor(() -> value(form, "姓名") != null);
-		return form;
-	}
-
-	/** Goes on from a filled two-step form: no to every health question, then the confirm page. */
-	private static MakeSureOrderActivity healthAndConfirm(SalesConfiguration form) {
-		click(form, R.id.next);
-		waitFor(() -> value(form, "姓名") == null);
-		declare(form, "否");
-		click(form, R.id.next);
-		return started(form, MakeSureOrderActivity.class);
 	}
 
 	/** Submits on the UnionPay screen and hands it what the plug-in answers. */

@@ -19,9 +19,15 @@ import android.widget.TextView;
 
 import com.calvatra.rongyibao.activity.BaodanActivity_ChangeMsg;
 import com.calvatra.rongyibao.activity.MsgActivity3;
+import com.calvatra.rongyibao.activity.PolicyDetailActivity1;
+import com.calvatra.rongyibao.activity.PolicyDetailActivity2;
+import com.calvatra.rongyibao.activity.PolicyDetailActivity3;
+import com.calvatra.rongyibao.activity.PolicyDetailActivity4;
+import com.calvatra.rongyibao.activity.PolicyDetailActivityTest;
 import com.calvatra.rongyibao.activity.ProductDetailActivity3;
 import com.calvatra.rongyibao.activity.ProductDetailActivity4;
 import com.calvatra.rongyibao.activity.TestActivity;
+import com.calvatra.rongyibao.common.AsyncHttpHelper;
 import com.calvatra.rongyibao.fragment.FragmentProductCenterActivityTest;
 import com.calvatra.rongyibao.test.ProductDetailActivityTest;
 import com.calvatra.rongyibao.test.WebViewTest;
@@ -29,12 +35,14 @@ import com.calvatra.rongyibao.vo.OrderDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The screens that the running app does not start (jobs.md §3), each started as its code expects. */
 public class UnstartedScreensTest extends AppTest {
@@ -101,6 +109,26 @@ public class UnstartedScreensTest extends AppTest {
 		assertTrue(store.exists());
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(store.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
 			assertNotNull(db.rawQuery("select * from notice", null));
+		}
+	}
+
+	@Test
+	public void orderDetailTestScreenIsAnsweredAndOpensItsPagesWithItsSampleExtras() {
+		ThreadPoolExecutor calls = (ThreadPoolExecutor) AsyncHttpHelper.getAsyncHttpClient().getThreadPool();
+		long before = calls.getCompletedTaskCount();
+		PolicyDetailActivityTest screen = Robolectric.buildActivity(PolicyDetailActivityTest.class).setup().get();
+		waitFor(() -> calls.getCompletedTaskCount() > before);
+		// Its GET of the order detail was answered (a failed one shows "请求失败：…").
+		assertNull(ShadowToast.getLatestToast());
+		int[] rows = { R.id.policy_detail_1, R.id.policy_detail_2, R.id.policy_detail_3, R.id.policy_detail_4 };
+		Class<?>[] pages = { PolicyDetailActivity1.class, PolicyDetailActivity2.class, PolicyDetailActivity3.class, PolicyDetailActivity4.class };
+		String[][] extras = { { "PRODUCT_NAME", "中融XX终身寿险（万能型）" }, { "name", "张三" }, { "relationToAppntLabel", "0" },
+				{ "impartContent", "2.被保险人曾经/当前未患有/未存在恶性肿瘤" } };
+		for (int i = 0; i < rows.length; i++) {
+			click(screen, rows[i]);
+			Intent page = shadowOf(screen).getNextStartedActivity();
+			assertEquals(pages[i].getName(), page.getComponent().getClassName());
+			assertTrue(page.getStringExtra(extras[i][0]).startsWith(extras[i][1]));
 		}
 	}
 }

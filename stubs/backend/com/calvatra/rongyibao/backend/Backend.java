@@ -72,6 +72,7 @@ public class Backend {
 		Security.register(this);
 		Sales.register(this);
 		Payments.register(this);
+		Policies.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();

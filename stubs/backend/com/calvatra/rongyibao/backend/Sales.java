@@ -1,5 +1,5 @@
 // Stand-in for the insurer's back-end: buying (shared/analysis/endpoints.md §2.38-2.41, 2.45,
-// 2.46, 2.50, 2.51). A product's plan (risk, amount limits and step, premium per 1000 of the
+// 2.46, 2.50, 2.51). A product's plan (risk, kind, amount limits and step, premium per 1000 of the
 // amount, trade type) is its row of "plans", its insure form and health questions its rows of
 // "salesForms" and "healthForms". Underwriting stores an order awaiting payment ("02") in "orders".
 package com.calvatra.rongyibao.backend;
@@ -227,7 +227,7 @@ final class Sales {
 		order.put("orderNo", orderNo);
 		order.put("customerId", customerId);
 		order.put("status", "02");
-		order.put("orderType", "12");
+		order.put("orderType", plan.get("orderType"));
 		order.put("productCode", code);
 		order.put("productName", product.get("productName"));
 		order.put("productType", product.get("productType"));

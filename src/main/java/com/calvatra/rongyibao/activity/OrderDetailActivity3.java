@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the same policyholder fields as OrderDetailActivity2, laid out with order_details3.
+ * Shows the insured's fields (the first core insured), laid out with order_details3.
  */
 public class OrderDetailActivity3 extends Activity implements View.OnClickListener {
 
@@ -61,15 +61,15 @@ public class OrderDetailActivity3 extends Activity implements View.OnClickListen
 		// Only the first entry is used. Any further entries in the list are ignored.
 		policy_detail_title.setText(orderDetails.get(0).getEsCustomercontDTO().getMainRiskName());
 		
-		tv_appnt_name.setText(orderDetails.get(0).getEbizAppntDTO().getName());
-		tv_appnt_idno.setText(orderDetails.get(0).getEbizAppntDTO().getIdNo());
-		tv_appnt_sex.setText(orderDetails.get(0).getEbizAppntDTO().getSexLabel());
+		tv_appnt_name.setText(orderDetails.get(0).getCoreInsureds().get(0).getName());
+		tv_appnt_idno.setText(orderDetails.get(0).getCoreInsureds().get(0).getIdNo());
+		tv_appnt_sex.setText(orderDetails.get(0).getCoreInsureds().get(0).getSexLabel());
 		// The birthday goes through Time.getTime before display, so its shown format is set there.
-		tv_appnt_birthday.setText(Time.getTime(orderDetails.get(0).getEbizAppntDTO().getBirthday()));
-		tv_appnt_telephone.setText(orderDetails.get(0).getEbizAppntDTO().getMobile());
-		tv_appnt_email.setText(orderDetails.get(0).getEbizAppntDTO().getEmail());
-		tv_appnt_address.setText(orderDetails.get(0).getEbizAppntDTO().getAddressNo());
-		tv_appnt_zip.setText(orderDetails.get(0).getEbizAppntDTO().getZip());
+		tv_appnt_birthday.setText(Time.getTime(orderDetails.get(0).getCoreInsureds().get(0).getBirthday()));
+		tv_appnt_telephone.setText(orderDetails.get(0).getCoreInsureds().get(0).getMobile());
+		tv_appnt_email.setText(orderDetails.get(0).getCoreInsureds().get(0).getEmail());
+		tv_appnt_address.setText(orderDetails.get(0).getCoreInsureds().get(0).getAddressNo());
+		tv_appnt_zip.setText(orderDetails.get(0).getCoreInsureds().get(0).getZip());
 	}
 
 	@Override

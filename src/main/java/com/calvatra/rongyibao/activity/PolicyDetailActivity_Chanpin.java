@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.calvatra.rongyibao.R;
 import com.calvatra.rongyibao.vo.OrderDetail;
+import com.calvatra.rongyibao.vo.PolicyDetail;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
 /**
  * 保险产品: shows the product page in a WebView. "type" tells the caller: "0" PolicyDetailActivity
- * (policyDetail extra), "1" MsgActivity1 (orderDetail extra).
+ * (policyDetail extra, URL in its product DTO), "1" MsgActivity1 (orderDetail extra).
  */
 public class PolicyDetailActivity_Chanpin extends Activity implements View.OnClickListener {
 	private Button back; //返回按钮
@@ -40,8 +41,10 @@ public class PolicyDetailActivity_Chanpin extends Activity implements View.OnCli
 		if ("1".equals(getIntent().getStringExtra("type"))) {
 			List<OrderDetail> orderDetails = (List<OrderDetail>) getIntent().getSerializableExtra("orderDetail");
 			url = orderDetails.get(0).getAppUrl();
+		} else {
+			List<PolicyDetail> policyDetails = (List<PolicyDetail>) getIntent().getSerializableExtra("policyDetail");
+			url = policyDetails.get(0).getEbizProductDTO().getAppUrl();
 		}
-		// PolicyDetail ("0") carries no product URL, so that page stays empty.
 		if (url != null) {
 			policy_detail_chanpin_web.loadUrl(url);
 		}

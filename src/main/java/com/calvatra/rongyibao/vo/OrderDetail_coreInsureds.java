@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 订单详情中的一个被保人.
+ * 订单详情中的一个被保人, with the same name, ID and contact fields as the applicant's DTO.
  */
-public class OrderDetail_coreInsureds implements Serializable {
+public class OrderDetail_coreInsureds extends OrderDetail_ebizAppntDTO implements Serializable {
 
 	private static final long serialVersionUID = -2615690700940402346L;
 

@@ -11,6 +11,7 @@ public class PolicyDetail_ebizProductDTO implements Serializable {
 
 	private String productName;	//产品名称
 	private String productType;	//产品类型，"1"为一类产品
+	private String appUrl;	//产品页面URL
 
 	public String getProductName() {
 		return productName;
@@ -26,6 +27,14 @@ public class PolicyDetail_ebizProductDTO implements Serializable {
 
 	public void setProductType(String productType) {
 		this.productType = productType;
+	}
+
+	public String getAppUrl() {
+		return appUrl;
+	}
+
+	public void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
 	}
 
 }
