@@ -1,6 +1,7 @@
 package com.calvatra.rongyibao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,15 +20,19 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.calvatra.rongyibao.activity.GuanlianActivity;
 import com.calvatra.rongyibao.activity.LoginActivity;
 import com.calvatra.rongyibao.activity.MainTabActivity;
 import com.calvatra.rongyibao.activity.MakeSureOrderActivity;
+import com.calvatra.rongyibao.activity.OrderDetailActivity;
+import com.calvatra.rongyibao.activity.OrderListActivity;
 import com.calvatra.rongyibao.activity.PayMentActivity;
 import com.calvatra.rongyibao.activity.PolicyListActivity;
 import com.calvatra.rongyibao.activity.ProductDetailActivity1;
 import com.calvatra.rongyibao.activity.RegistActivity;
 import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.activity.SalesConfiguration1;
+import com.calvatra.rongyibao.activity.UserInforActivity;
 import com.calvatra.rongyibao.application.ProductApplication;
 import com.calvatra.rongyibao.backend.Backend;
 import com.calvatra.rongyibao.service.DBManager;
@@ -374,5 +379,54 @@ public abstract class AppTest {
 		click(form, R.id.next);
 		confirm();
 		return waitForStart(form, PayMentActivity.class);
+	}
+
+	/** Completes the logged-in account's personal information (个人信息, user tab) with that name and ID number. */
+	protected static void completeInfo(String realName, String idNo) {
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.my_policy_1);
+		UserInforActivity info = started(main, UserInforActivity.class);
+		type(info, R.id.userinfor_realname, realName);
+		type(info, R.id.userinfor_idNo, idNo);
+		type(info, R.id.userinfor_email, "member@example.com");
+		type(info, R.id.userinfor_address, "深圳市南山区科技园2号");
+		type(info, R.id.userinfor_zip, "518000");
+		click(info, R.id.right_button);
+		waitForReply();
+	}
+
+	/** Opens 保单关联 from the user tab and, once it shows the customer, submits the policy number; the screen. */
+	protected static GuanlianActivity link(String contNo) {
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.usercenter_guanlian);
+		GuanlianActivity link = started(main, GuanlianActivity.class);
+		waitForReply();
+		type(link, R.id.guanlian_contNo, contNo);
+		click(link, R.id.guanlian_sure);
+		waitForReply();
+		return link;
+	}
+
+	/** Registers and logs in an account through the app, completes its identity as the seeded policy's insured, and links the policy. */
+	@SuppressWarnings("unchecked")
+	protected static void logInWithPolicy(String contNo) {
+		logInNewAccount();
+		Map<String, Object> insured = (Map<String, Object>) backend.rows("policies", p -> contNo.equals(p.get("contNo"))).get(0).get("ebizInsuredDTO");
+		completeInfo((String) insured.get("name"), (String) insured.get("idNo"));
+		assertTrue(link(contNo).isFinishing());
+	}
+
+	/** Opens 我的保单 (user tab), then the details of the account's one policy, and waits for its value. */
+	protected static OrderDetailActivity policyDetail() {
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.my_policy_3);
+		OrderListActivity policies = started(main, OrderListActivity.class);
+		ListView list = (ListView) policies.findViewById(R.id.order_list);
+		waitFor(() -> rows(list) == 1);
+		row(list, 0).findViewById(R.id.order_list_item_details).performClick();
+		OrderDetailActivity detail = started(policies, OrderDetailActivity.class);
+		waitFor(() -> !text(detail, R.id.order_details_money).isEmpty());
+		waitForReply();
+		return detail;
 	}
 }

@@ -34,8 +34,9 @@ public class PoliciesTest extends AppTest {
 	}
 
 	/**
-	 * Links the seed's policies (those no order issued) to the logged-in account, as the link job
-	 * (submitAppContLink, another issue) will for a customer whose identity matches.
+	 * Links the seed's policies (those no order issued) to the logged-in account in the stand-in's
+	 * state: they are three people's, and the app's link step (logInWithPolicy) links only a
+	 * customer's own.
 	 */
 	private static void linkSeedPolicies() {
 		String id = String.valueOf(user().GetInt("id", -1));

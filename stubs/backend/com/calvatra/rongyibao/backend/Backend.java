@@ -32,8 +32,8 @@ import javax.imageio.ImageIO;
 
 public class Backend {
 
-	/** One call: the envelope the app posted (§1.2) and its requestObject. */
-	record Call(Map<String, Object> body, Map<String, Object> in) {
+	/** One call: the envelope the app posted (§1.2), its requestObject, and the body as sent (an upload is not JSON). */
+	record Call(Map<String, Object> body, Map<String, Object> in, byte[] raw) {
 		String str(String key) {
 			Object v = in.get(key);
 			return v == null ? "" : v.toString();
@@ -50,7 +50,7 @@ public class Backend {
 	}
 
 	/**
-	 * Billing: withholdPay and getStartOrderNo answer unpaid unless this is on. Only tests set it;
+	 * Billing: withholdPay, getStartOrderNo and appSubmitEdorPay answer unpaid unless this is on. Only tests set it;
 	 * it is off whenever a server starts.
 	 */
 	public static volatile boolean payments;
@@ -73,6 +73,8 @@ public class Backend {
 		Sales.register(this);
 		Payments.register(this);
 		Policies.register(this);
+		Services.register(this);
+		Documents.register(this);
 		server.createContext("/", this::serve);
 		server.createContext("/images/", this::image);
 		server.start();
@@ -149,9 +151,10 @@ public class Backend {
 			}
 			try {
 				byte[] raw = ex.getRequestBody().readAllBytes();
-				Map<String, Object> body = raw.length == 0 ? new HashMap<>() : JSON.readValue(raw, Map.class);
+				String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+				Map<String, Object> body = raw.length == 0 || type.startsWith("multipart/") ? new HashMap<>() : JSON.readValue(raw, Map.class);
 				Object in = body.get("requestObject");
-				Object reply = a.run(new Call(body, in instanceof Map ? (Map<String, Object>) in : new HashMap<>()));
+				Object reply = a.run(new Call(body, in instanceof Map ? (Map<String, Object>) in : new HashMap<>(), raw));
 				if (reply instanceof Raw r) {
 					send(ex, 200, r.type(), r.body());
 					return;

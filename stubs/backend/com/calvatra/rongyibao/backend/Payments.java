@@ -32,27 +32,49 @@ final class Payments {
 		return order != null && "02".equals(order.get("status")) ? order : null;
 	}
 
-	/** §2.43: puts a small amount on the card (16-19 digits, a withholding bank) and records it. */
+	/** §2.43: puts a small amount on the card for the order awaiting payment (see check). */
 	static Object sendValidateMoney(Backend b, Call c) {
 		Map<String, Object> order = unpaid(b, c);
-		String card = c.str("cardBookCode");
 		if (order == null) {
 			return Backend.fail("订单不存在或无需支付");
 		}
-		if (!card.matches("\\d{16,19}") || b.rows("codes", r -> "ebizWithHoldBank".equals(r.get("codeType"))
-				&& c.str("bankCode").equals(r.get("code"))).isEmpty()) {
+		return check(b, order.get("orderNo"), c.in());
+	}
+
+	/** Puts a small amount on the card (16-19 digits, a withholding bank) for the payment orderNo and records it. */
+	static Object check(Backend b, Object orderNo, Map<String, Object> card) {
+		String number = str(card.get("cardBookCode"));
+		if (!number.matches("\\d{16,19}") || b.rows("codes", r -> "ebizWithHoldBank".equals(r.get("codeType"))
+				&& str(card.get("bankCode")).equals(r.get("code"))).isEmpty()) {
 			return Backend.fail("银行卡信息不正确");
 		}
 		Map<String, Object> check = new LinkedHashMap<>();
-		check.put("orderNo", order.get("orderNo"));
-		check.put("bankCode", c.str("bankCode"));
-		check.put("bankName", c.str("bankName"));
-		check.put("cardBookCode", card);
+		check.put("orderNo", orderNo);
+		check.put("bankCode", str(card.get("bankCode")));
+		check.put("bankName", str(card.get("bankName")));
+		check.put("cardBookCode", number);
 		check.put("validateMoney", String.format("0.%02d", ThreadLocalRandom.current().nextInt(1, 100)));
 		List<Map<String, Object>> checks = b.db.computeIfAbsent("validations", k -> new ArrayList<>());
-		checks.removeIf(v -> order.get("orderNo").equals(v.get("orderNo")));
+		checks.removeIf(v -> orderNo.equals(v.get("orderNo")));
 		checks.add(check);
-		return Backend.ok(new LinkedHashMap<>(), "已向尾号" + card.substring(card.length() - 4) + "的银行卡转入校验金额，请查询后填写");
+		return Backend.ok(new LinkedHashMap<>(), "已向尾号" + number.substring(number.length() - 4) + "的银行卡转入校验金额，请查询后填写");
+	}
+
+	/** The check of the payment orderNo if the card, bank and amount are the checked ones, else a refusal (a String). */
+	static Object checked(Backend b, Object orderNo, Map<String, Object> card) {
+		List<Map<String, Object>> checks = b.rows("validations", v -> orderNo.equals(v.get("orderNo"))
+				&& str(card.get("cardBookCode")).equals(v.get("cardBookCode")) && str(card.get("bankCode")).equals(v.get("bankCode")));
+		if (checks.isEmpty()) {
+			return "请先进行银行卡校验";
+		}
+		try {
+			if (new BigDecimal(str(card.get("validateMoney"))).compareTo(new BigDecimal(str(checks.get(0).get("validateMoney")))) != 0) {
+				return "校验金额不正确";
+			}
+		} catch (NumberFormatException e) {
+			return "校验金额不正确";
+		}
+		return checks.get(0);
 	}
 
 	/** §2.42: the card and amount must be the checked ones; then the bank pays if billing is on. */
@@ -61,22 +83,14 @@ final class Payments {
 		if (order == null) {
 			return Backend.fail("订单不存在或无需支付");
 		}
-		List<Map<String, Object>> checks = b.rows("validations", v -> order.get("orderNo").equals(v.get("orderNo"))
-				&& c.str("cardBookCode").equals(v.get("cardBookCode")) && c.str("bankCode").equals(v.get("bankCode")));
-		if (checks.isEmpty()) {
-			return Backend.fail("请先进行银行卡校验");
-		}
-		try {
-			if (new BigDecimal(c.str("validateMoney")).compareTo(new BigDecimal(str(checks.get(0).get("validateMoney")))) != 0) {
-				return Backend.fail("校验金额不正确");
-			}
-		} catch (NumberFormatException e) {
-			return Backend.fail("校验金额不正确");
+		Object check = checked(b, order.get("orderNo"), c.in());
+		if (check instanceof String refusal) {
+			return Backend.fail(refusal);
 		}
 		if (!Backend.payments) {
 			return Backend.fail("银行扣款未成功，订单尚未支付");
 		}
-		Map<String, Object> account = new LinkedHashMap<>(checks.get(0));
+		Map<String, Object> account = new LinkedHashMap<>(map(check));
 		account.remove("validateMoney");
 		account.put("tradeType", order.get("tradeType"));
 		account.put("cardHolder", map(order.get("ebizAppntDTO")).get("name"));

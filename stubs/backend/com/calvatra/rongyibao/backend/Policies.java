@@ -33,20 +33,25 @@ final class Policies {
 	private static final BigDecimal RATE = new BigDecimal("0.025");
 
 	static void register(Backend b) {
-		for (Map<String, Object> p : b.rows("policies", p -> true)) {
-			for (Map.Entry<String, Object> e : p.entrySet()) {
-				Matcher m = DAY.matcher(str(e.getValue()));
-				if (m.matches()) {
-					e.setValue(day(Integer.parseInt(m.group(1))));
-				}
-			}
-		}
+		days(b, "policies");
 		b.on("/eservice/orderList.app", "orderList", c -> orderList(b, c));
 		b.on("/eservice/orderList.app", "doUnsubscribe", c -> doUnsubscribe(b, c));
 		b.on("/eservice/orderList.app", "orderDetail", c -> orderDetail(b, c));
 		b.on("/eservice/contManager.app", "contList", c -> contList(b, c));
 		b.on("/eservice/contManager.app", "contDetail", c -> contDetail(b, c));
 		b.on("/eservice/contManager.app", "contValue", c -> contValue(b, c));
+	}
+
+	/** Puts the day (ms) in place of each "${today-N}" / "${today+N}" of the table's rows. */
+	static void days(Backend b, String table) {
+		for (Map<String, Object> r : b.rows(table, r -> true)) {
+			for (Map.Entry<String, Object> e : r.entrySet()) {
+				Matcher m = DAY.matcher(str(e.getValue()));
+				if (m.matches()) {
+					e.setValue(day(Integer.parseInt(m.group(1))));
+				}
+			}
+		}
 	}
 
 	/** Midnight of today plus offset days, in ms. */
@@ -60,7 +65,7 @@ final class Policies {
 		return day.getTimeInMillis();
 	}
 
-	private static String date(Object ms) {
+	static String date(Object ms) {
 		return ms == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(((Number) ms).longValue());
 	}
 
@@ -73,17 +78,17 @@ final class Policies {
 		}
 	}
 
-	private static int number(Object o) {
+	static int number(Object o) {
 		return str(o).isEmpty() ? 0 : new BigDecimal(str(o)).intValue();
 	}
 
-	private static String label(Backend b, String codeType, Object code) {
+	static String label(Backend b, String codeType, Object code) {
 		List<Map<String, Object>> found = b.rows("codes", r -> codeType.equals(r.get("codeType")) && str(code).equals(r.get("code")));
 		return found.isEmpty() ? "" : str(found.get(0).get("codeLabel"));
 	}
 
 	/** Page page (1-based, from the request's top level) of rows, rows a page. */
-	private static List<Map<String, Object>> page(Call c, List<Map<String, Object>> all) {
+	static List<Map<String, Object>> page(Call c, List<Map<String, Object>> all) {
 		int rows = c.body().get("rows") == null ? 10 : number(c.body().get("rows"));
 		int from = (Math.max(1, c.body().get("page") == null ? 1 : number(c.body().get("page"))) - 1) * rows;
 		return all.subList(Math.min(from, all.size()), Math.min(from + rows, all.size()));
@@ -251,8 +256,13 @@ final class Policies {
 
 	/** The customer's policy of the request's contNo. */
 	static Map<String, Object> policy(Backend b, Call c) {
-		List<Map<String, Object>> found = b.rows("policies", p -> c.str("contNo").equals(p.get("contNo"))
-				&& c.str("customerId").equals(str(p.get("customerId"))));
+		return policy(b, c.str("customerId"), c.str("contNo"));
+	}
+
+	/** The customer's policy contNo (null if there is none). */
+	static Map<String, Object> policy(Backend b, String customerId, String contNo) {
+		List<Map<String, Object>> found = b.rows("policies", p -> contNo.equals(p.get("contNo"))
+				&& customerId.equals(str(p.get("customerId"))));
 		return found.isEmpty() ? null : found.get(0);
 	}
 
@@ -282,16 +292,25 @@ final class Policies {
 		return d;
 	}
 
-	/** §2.15: the policy's value, as bare text: its premium grown at RATE a year since it took effect. */
+	/** §2.15: the policy's value, as bare text (see value). */
 	static Object contValue(Backend b, Call c) {
 		Map<String, Object> p = policy(b, c);
 		if (p == null) {
 			return Backend.fail("保单不存在");
 		}
-		long days = Math.max(0, Math.round((day(0) - ((Number) p.get("cvalidate")).doubleValue()) / DAY_MS));
+		return new Backend.Raw("text/plain; charset=UTF-8", value(p).toPlainString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The days from the ms to today (0 if later). */
+	static long daysSince(Object ms) {
+		return Math.max(0, Math.round((day(0) - ((Number) ms).doubleValue()) / DAY_MS));
+	}
+
+	/** A policy's value: its premium grown at RATE a year since it took effect, less what was withdrawn from it. */
+	static BigDecimal value(Map<String, Object> p) {
 		BigDecimal premium = new BigDecimal(str(p.get("orderAmount")));
-		BigDecimal growth = RATE.multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 10, RoundingMode.HALF_UP);
-		String value = premium.multiply(BigDecimal.ONE.add(growth)).setScale(2, RoundingMode.HALF_UP).toPlainString();
-		return new Backend.Raw("text/plain; charset=UTF-8", value.getBytes(StandardCharsets.UTF_8));
+		BigDecimal growth = RATE.multiply(BigDecimal.valueOf(daysSince(p.get("cvalidate")))).divide(BigDecimal.valueOf(365), 10, RoundingMode.HALF_UP);
+		BigDecimal withdrawn = new BigDecimal(p.get("withdrawn") == null ? "0" : str(p.get("withdrawn")));
+		return premium.multiply(BigDecimal.ONE.add(growth)).subtract(withdrawn).setScale(2, RoundingMode.HALF_UP);
 	}
 }

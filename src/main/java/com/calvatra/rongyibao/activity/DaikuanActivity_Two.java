@@ -279,6 +279,8 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 								Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent(DaikuanActivity_Two.this,
 								MsgActivity2.class);
+						// Back to the policy's service screen below (it has the policy), not a new one without it.
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(intent);
 					} else {
 						Toast.makeText(getApplicationContext(),

@@ -221,13 +221,15 @@ public class HuankuanActivity_Three extends Activity implements View.OnClickList
 						NameValuePair[] headers) {
 					DialogUtil.DialogDismiss();
 					String json = res.getString();
-					// On success the next screen is opened without finishing this one, so back
-					// returns here.
+					// On success the policy's service screen below comes back to the front, and
+					// this one closes.
 					if (URLUtil.getMsg(json)) {
 						Toast.makeText(getApplicationContext(), "提交成功",
 								Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent(HuankuanActivity_Three.this,
 								MsgActivity2.class);
+						// Back to the policy's service screen below (it has the policy), not a new one without it.
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(intent);
 					} else {
 						Toast.makeText(getApplicationContext(),

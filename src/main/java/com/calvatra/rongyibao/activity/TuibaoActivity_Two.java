@@ -254,6 +254,8 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 								Toast.makeText(getApplicationContext(),
 										URLUtil.getfaild(data), Toast.LENGTH_SHORT).show();
 								Intent intent=new Intent(TuibaoActivity_Two.this,MsgActivity2.class);
+								// Back to the policy's service screen below (it has the policy), not a new one without it.
+								intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 								startActivity(intent);
 							} else {
 								Toast.makeText(getApplicationContext(),
