@@ -40,7 +40,8 @@ public class MainTabTest extends AppTest {
 		waitFor(() -> activity.findViewById(R.id.image_wall_gallery) instanceof GuideGallery
 				&& ((GuideGallery) activity.findViewById(R.id.image_wall_gallery)).getAdapter() != null);
 		assertEquals("首页", text(activity, R.id.title));
-		assertEquals(banners().get(0).get("standByFlag1"), text(activity, R.id.main_textview));
+		// the caption follows the carousel, which may have moved on
+		assertTrue(banners().stream().anyMatch(b -> b.get("standByFlag1").equals(text(activity, R.id.main_textview))));
 		assertEquals(banners().size(),
 				((LinearLayout) activity.findViewById(R.id.gallery_point_linear)).getChildCount());
 	}
