@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.calvatra.rongyibao.service.DBManager;
 import com.calvatra.rongyibao.service.MyService;
 import com.calvatra.rongyibao.util.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,6 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,6 +77,7 @@ public abstract class AppTest {
 	/** The password of the accounts the tests register. */
 	protected static final String PASSWORD = "pass1234";
 	private static int accounts;
+	private final List<Activity> open = new ArrayList<>();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -93,6 +99,45 @@ public abstract class AppTest {
 		ProductApplication.clear();
 		LoginActivity.flag = 0;
 		PolicyListActivity.orderStatus = "05";
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) {
+				open.add(activity);
+			}
+
+			public void onActivityDestroyed(Activity activity) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityResumed(Activity activity) {
+			}
+
+			public void onActivityPaused(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+		});
+	}
+
+	/**
+	 * Lets replies still on their way arrive within this test and stops the home banner's timer, so
+	 * that nothing a test started posts into the next one.
+	 */
+	@After
+	public void settle() {
+		long until = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > until);
+		for (Activity activity : open) {
+			Object home = activity instanceof MainTabActivity ? ReflectionHelpers.getField(activity, "mTab01_home") : null;
+			if (home != null) {
+				((TimerTask) ReflectionHelpers.getField(home, "timeTaks")).cancel();
+			}
+		}
 	}
 
 	@AfterClass
@@ -182,10 +227,12 @@ public abstract class AppTest {
 	}
 
 	protected static void logIn(LoginActivity login, String name, String password) {
+		int toasts = ShadowToast.shownToastCount();
 		type(login, R.id.login_user, name);
 		type(login, R.id.login_password, password);
 		click(login, R.id.login_button);
-		waitForReply();
+		// not waitForReply(): a reply to an earlier screen closes the loading dialog all screens share
+		waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
 	}
 
 	/** Registers a fresh account through RegistActivity; returns its name. */

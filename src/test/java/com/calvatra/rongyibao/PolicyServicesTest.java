@@ -239,7 +239,7 @@ public class PolicyServicesTest extends AppTest {
 	private static void borrow(ActivityController<MsgActivity2> services, String amount) {
 		click(services.get(), R.id.policy_detail_daikuan);
 		DaikuanActivity loan = started(services.get(), DaikuanActivity.class);
-		waitFor(() -> !text(loan, R.id.daikuan_maxmoney).isEmpty());
+		waitFor(() -> !text(loan, R.id.daikuan_maxmoney).isEmpty() && !text(loan, R.id.daikuan_contNo).isEmpty());
 		enter(loan, R.id.daikuan_applymoney, amount);
 		waitFor(() -> !text(loan, R.id.daikuan_lilv).isEmpty());
 		click(loan, R.id.daikuan_btn_next);
@@ -268,7 +268,7 @@ public class PolicyServicesTest extends AppTest {
 		borrow(services, "3000");
 		click(services.get(), R.id.policy_detail_huankuan);
 		HuankuanActivity repay = started(services.get(), HuankuanActivity.class);
-		waitFor(() -> !text(repay, R.id.huankuan_qiankuan).isEmpty());
+		waitFor(() -> !text(repay, R.id.huankuan_qiankuan).isEmpty() && !text(repay, R.id.huankuan_contNo).isEmpty());
 		assertEquals("3000.00元", text(repay, R.id.huankuan_qiankuan));
 		assertEquals("100.00元", text(repay, R.id.huankuan_minmoney));
 		assertEquals(dueDate(), text(repay, R.id.huankuan_daoqiri));
@@ -314,7 +314,7 @@ public class PolicyServicesTest extends AppTest {
 		ActivityController<MsgActivity2> services = services();
 		click(services.get(), R.id.policy_detail_tuibao);
 		TuibaoActivity surrender = started(services.get(), TuibaoActivity.class);
-		waitFor(() -> !text(surrender, R.id.tuibao_maxmoney).isEmpty());
+		waitFor(() -> !text(surrender, R.id.tuibao_maxmoney).isEmpty() && !text(surrender, R.id.tuibao_contNo).isEmpty());
 		// The value, 5020.55, less the 1000 a withdrawal leaves.
 		assertEquals("4020.55元", text(surrender, R.id.tuibao_maxmoney));
 		click(surrender, R.id.radiobtn1);
@@ -335,7 +335,7 @@ public class PolicyServicesTest extends AppTest {
 
 		click(services.get(), R.id.policy_detail_tuibao);
 		TuibaoActivity whole = started(services.get(), TuibaoActivity.class);
-		waitFor(() -> !text(whole, R.id.tuibao_maxmoney).isEmpty());
+		waitFor(() -> !text(whole, R.id.tuibao_maxmoney).isEmpty() && !text(whole, R.id.tuibao_contNo).isEmpty());
 		click(whole, R.id.radiobtn2);
 		// The value is now 3020.55; 1% of it is kept as a fee.
 		assertEquals("30.21", text(whole, R.id.tuibao_edit_shouxufei));
@@ -473,7 +473,7 @@ public class PolicyServicesTest extends AppTest {
 		assertEquals("该保单目前不能还款", toast());
 		click(services.get(), R.id.policy_detail_tuibao);
 		TuibaoActivity surrender = started(services.get(), TuibaoActivity.class);
-		waitFor(() -> !text(surrender, R.id.tuibao_maxmoney).isEmpty());
+		waitFor(() -> !text(surrender, R.id.tuibao_maxmoney).isEmpty() && !text(surrender, R.id.tuibao_contNo).isEmpty());
 		assertFalse(surrender.findViewById(R.id.radiobtn1).isShown());
 		assertEquals("犹豫期退保", text(surrender, R.id.radiobtn2));
 		assertEquals("20000.00", text(surrender, R.id.tuibao_daozhang));
