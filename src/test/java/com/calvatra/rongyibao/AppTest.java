@@ -40,6 +40,7 @@ import com.calvatra.rongyibao.backend.Backend;
 import com.calvatra.rongyibao.service.DBManager;
 import com.calvatra.rongyibao.service.MyService;
 import com.calvatra.rongyibao.util.SharedPreferencesUtil;
+import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -126,10 +127,12 @@ public abstract class AppTest {
 
 	/**
 	 * Lets replies still on their way arrive within this test and stops the home banner's timer, so
-	 * that nothing a test started posts into the next one.
+	 * that nothing a test started posts into the next one; billing is unpaid again.
 	 */
 	@After
 	public void settle() {
+		Backend.payments = false;
+		UPPayAssistEx.setTestPaid(false);
 		long until = System.currentTimeMillis() + 300;
 		waitFor(() -> System.currentTimeMillis() > until);
 		for (Activity activity : open) {

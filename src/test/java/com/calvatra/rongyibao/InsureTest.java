@@ -26,7 +26,6 @@ import com.calvatra.rongyibao.backend.Backend;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +38,6 @@ import java.util.Map;
 
 /** Jobs 7-13: the two insure forms, confirming and underwriting, paying by withholding and UnionPay. */
 public class InsureTest extends AppTest {
-
-	@After
-	public void billingOff() {
-		Backend.payments = false;
-		UPPayAssistEx.setTestPaid(false);
-	}
 
 	private static List<Map<String, Object>> orders() {
 		String id = String.valueOf(user().GetInt("id", -1));

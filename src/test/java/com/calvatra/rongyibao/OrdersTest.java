@@ -27,7 +27,6 @@ import com.calvatra.rongyibao.activity.PolicyListActivity;
 import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.backend.Backend;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +34,6 @@ import java.util.Map;
 
 /** Jobs 14-17: my orders, continuing to pay, cancelling an order, an order's details. */
 public class OrdersTest extends AppTest {
-
-	@After
-	public void billingOff() {
-		Backend.payments = false;
-	}
 
 	/** The account's orders in the stand-in, newest last. */
 	private static Map<String, Object> order(int i) {

@@ -17,7 +17,6 @@ import com.calvatra.rongyibao.activity.OrderListActivity;
 import com.calvatra.rongyibao.activity.PolicyDetailActivity_Chanpin;
 import com.calvatra.rongyibao.backend.Backend;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -27,11 +26,6 @@ import java.util.Map;
 
 /** Jobs 18-20: my policies, a policy's detail and value, its information pages. */
 public class PoliciesTest extends AppTest {
-
-	@After
-	public void billingOff() {
-		Backend.payments = false;
-	}
 
 	/**
 	 * Links the seed's policies (those no order issued) to the logged-in account in the stand-in's
