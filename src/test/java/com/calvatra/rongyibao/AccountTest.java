@@ -122,7 +122,7 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void forgottenPasswordAnswersByNameAndMobile() {
+	public void forgottenPasswordAnswersByNameAndMobileAndTheNewOneLogsIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.login_losepassword);
 		BackPasswordActivity back = started(login, BackPasswordActivity.class);
@@ -136,6 +136,10 @@ public class AccountTest extends AppTest {
 		click(back, R.id.back_password_button);
 		waitForReply();
 		assertEquals("success shows nothing", toasts, ShadowToast.shownToastCount());
+		logIn(login, "zhangwei01", "zw123456");
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		logIn(login, "zhangwei01", (String) backend.rows("passwordMessages", r -> "13800138000".equals(r.get("mobile"))).get(0).get("password"));
+		assertEquals(1, user().GetInt("status", 0));
 	}
 
 	@Test

@@ -137,15 +137,15 @@ public class InsureTest extends AppTest {
 	@Test
 	public void anEarlierApplicantFillsTheOnePageFormAndItsNoticeOpens() throws Exception {
 		logInNewAccount();
-		onePageOrder("李四", "110101199001010023");
+		onePageOrder("李四", "11010119900101004X");
 		refreshCodes();
 		SalesConfiguration1 form = onePageForm();
 		click(form, R.id.right_button);
 		AlertDialog contacts = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("李四  110101199001010023", contacts.getListView().getAdapter().getItem(0));
+		assertEquals("李四  11010119900101004X", contacts.getListView().getAdapter().getItem(0));
 		confirm();
 		waitFor(() -> "李四".equals(value(form, "姓名")));
-		assertEquals("110101199001010023", value(form, "证件号码"));
+		assertEquals("11010119900101004X", value(form, "证件号码"));
 		assertEquals("长安街1号", value(form, "联系地址"));
 		// The contact's sex: the radio of 女, whose id is its option's index.
 		assertTrue(((RadioButton) form.findViewById(2)).isChecked());

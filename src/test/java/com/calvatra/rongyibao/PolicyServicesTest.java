@@ -217,6 +217,7 @@ public class PolicyServicesTest extends AppTest {
 		waitFor(() -> history.getAdapter().getCount() == 2);
 		View last = history.getAdapter().getView(0, null, history);
 		assertEquals("保单借款", text(last, R.id.bqlist_item_type));
+		assertEquals("赵建国", text(last, R.id.bqlist_item_name));
 		assertEquals("3000.00", text(last, R.id.bqlist_item_money));
 		assertEquals("已生效", text(last, R.id.bqlist_item_state));
 		assertEquals("投保人资料变更", text(history.getAdapter().getView(1, null, history), R.id.bqlist_item_type));
@@ -455,12 +456,15 @@ public class PolicyServicesTest extends AppTest {
 		download(otherServices());
 		String pdf = new String(Files.readAllBytes(ePolicy().toPath()), StandardCharsets.US_ASCII);
 		Files.write(new File(ePolicy().getParentFile(), "copy.pdf").toPath(), pdf.replace(" EP", " EQ").getBytes(StandardCharsets.US_ASCII));
+		byte[] issued = Files.readAllBytes(ePolicy().toPath());
+		Files.write(new File(ePolicy().getParentFile(), "longer.pdf").toPath(), Arrays.copyOf(issued, issued.length + 1));
 		click(main, R.id.usercenter_yanzhen);
 		YanZhenActivity check = started(main, YanZhenActivity.class);
 		click(check, R.id.yanzhen_shangchuan);
 		assertEquals("请选择电子保单", toast());
 		assertEquals("验证成功", verify(check, CONT_NO + ".pdf"));
 		assertEquals("验证失败", verify(check, "copy.pdf"));
+		assertEquals("验证失败", verify(check, "longer.pdf"));
 	}
 
 	@Test

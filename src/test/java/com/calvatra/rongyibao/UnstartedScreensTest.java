@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** The screens that the running app does not start (jobs.md §3), each started as its code expects. */
+/** The screens that the running app does not start, each started as its code expects. */
 public class UnstartedScreensTest extends AppTest {
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for the insurer's back-end: customer accounts, profile, login password, SMS codes and
-// the user-centre counters (shared/analysis/endpoints.md §2.1-2.9). Customers are rows of
+// the user-centre counters. Customers are rows of
 // "customers"; personalInfo counts the customer's rows of "orders" and "policies".
 package com.calvatra.rongyibao.backend;
 
@@ -44,7 +44,7 @@ final class Accounts {
 		return p;
 	}
 
-	/** §2.3: a new customer from name and password; a name can be taken once. */
+	/** A new customer from name and password; a name can be taken once. */
 	static Object appRegister(Backend b, Call c) {
 		String name = c.str("name");
 		if (name.length() < 6 || c.str("password").length() < 6) {
@@ -84,7 +84,7 @@ final class Accounts {
 		return Backend.ok(profile(r), "注册成功");
 	}
 
-	/** §2.1: name and password must match a customer; the reply is its record. */
+	/** Name and password must match a customer; the reply is its record. */
 	static Object appLogin(Backend b, Call c) {
 		Map<String, Object> customer = byName(b, c.str("name"));
 		if (customer == null || !c.str("password").equals(customer.get("password"))) {
@@ -96,16 +96,25 @@ final class Accounts {
 		return Backend.ok(p, "登录成功");
 	}
 
-	/** §2.2: succeeds when the name is a customer whose mobile is the one given. */
+	/**
+	 * When the name is a customer whose mobile is the one given: a new 8-character password, kept
+	 * in "passwordMessages" as the message sent to that mobile.
+	 */
 	static Object appGetPwd(Backend b, Call c) {
 		Map<String, Object> customer = byName(b, c.str("name"));
 		if (customer == null || !c.str("value1").equals(customer.get("mobile"))) {
 			return Backend.fail("用户名与手机号不匹配");
 		}
+		String password = String.format("%08x", ThreadLocalRandom.current().nextInt());
+		customer.put("password", password);
+		Map<String, Object> sent = new LinkedHashMap<>();
+		sent.put("mobile", customer.get("mobile"));
+		sent.put("password", password);
+		b.db.computeIfAbsent("passwordMessages", k -> new ArrayList<>()).add(sent);
 		return Backend.ok(new LinkedHashMap<>(), "新密码已发送到您的手机");
 	}
 
-	/** §2.9: the customer's orders awaiting payment ("02"), orders and policies, flat. */
+	/** The customer's orders awaiting payment ("02"), orders and policies, flat. */
 	static Object personalInfo(Backend b, Call c) {
 		String id = c.str("customerId");
 		List<Map<String, Object>> orders = b.rows("orders", r -> id.equals(String.valueOf(r.get("customerId"))));
@@ -116,7 +125,7 @@ final class Accounts {
 		return m;
 	}
 
-	/** §2.6/2.7: stores the profile; completing needs no real name yet, editing needs one. */
+	/** Stores the profile; completing needs no real name yet, editing needs one. */
 	static Object saveInfo(Backend b, Call c, boolean improve) throws Exception {
 		Map<String, Object> customer = byId(b, c.str("id"));
 		if (customer == null) {
@@ -135,7 +144,7 @@ final class Accounts {
 		return Backend.ok(profile(customer), "保存成功");
 	}
 
-	/** §2.8: the old password must be the stored one. */
+	/** The old password must be the stored one. */
 	static Object appModifyPassword(Backend b, Call c) {
 		Map<String, Object> customer = byId(b, c.str("id"));
 		if (customer == null || !c.str("name").equals(customer.get("name"))
@@ -149,7 +158,7 @@ final class Accounts {
 		return Backend.ok(new LinkedHashMap<>(), "修改成功");
 	}
 
-	/** §2.4: a new 6-digit code for the mobile, kept in "authCodes" and returned flat. */
+	/** A new 6-digit code for the mobile, kept in "authCodes" and returned flat. */
 	static Object appSendAuthCode(Backend b, Call c) {
 		String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
 		Map<String, Object> sent = new LinkedHashMap<>();
@@ -159,7 +168,7 @@ final class Accounts {
 		return sent;
 	}
 
-	/** §2.5: the mobile becomes the customer's verified one, unless another customer has it. */
+	/** The mobile becomes the customer's verified one, unless another customer has it. */
 	static Object appAuthMobile(Backend b, Call c) {
 		Map<String, Object> customer = byId(b, c.str("id"));
 		String mobile = c.str("mobile");

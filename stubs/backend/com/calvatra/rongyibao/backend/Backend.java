@@ -1,6 +1,6 @@
 // Stand-in for the insurer's back-end (e-service and mall), used by the tests and the start command.
-// A small server on the JDK's HttpServer, on the loopback address. It routes on path + "action"
-// (contract: shared/analysis/endpoints.md), keeps its state in memory, seeded from
+// A small server on the JDK's HttpServer, on the loopback address. It routes on path + "action",
+// keeps its state in memory, seeded from
 // stubs/backend/seed.json (or the file named by -Drongyibao.seed), and computes every reply from
 // that state and the request. "${base}" in the seed stands for this server's own URL.
 package com.calvatra.rongyibao.backend;
@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 public class Backend {
 
-	/** One call: the envelope the app posted (§1.2), its requestObject, and the body as sent (an upload is not JSON). */
+	/** One call: the envelope the app posted, its requestObject, and the body as sent (an upload is not JSON). */
 	record Call(Map<String, Object> body, Map<String, Object> in, byte[] raw) {
 		String str(String key) {
 			Object v = in.get(key);
@@ -105,9 +105,9 @@ public class Backend {
 		actions.put(path + "?" + action, a);
 	}
 
-	// ---- replies (§1.3, §1.5)
+	// ---- replies
 
-	/** Standard envelope, success; message goes to errorMessage and resultInfoDesc (§1.3). */
+	/** Standard envelope, success; message goes to errorMessage and resultInfoDesc. */
 	static Map<String, Object> ok(Object responseObject, String message) {
 		Map<String, Object> m = fail(message);
 		m.put("resultCode", "1");
@@ -168,7 +168,7 @@ public class Backend {
 		}
 	}
 
-	/** GET /images/NAME.(png|jpg): a solid image whose colour comes from the name (§2.52). */
+	/** GET /images/NAME.(png|jpg): a solid image whose colour comes from the name. */
 	private void image(HttpExchange ex) throws IOException {
 		try (ex) {
 			String name = ex.getRequestURI().getPath().substring("/images/".length());

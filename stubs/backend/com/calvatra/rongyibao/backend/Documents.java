@@ -1,7 +1,7 @@
-// Stand-in for the insurer's back-end: e-policies and the contact data of a policy's people
-// (shared/analysis/endpoints.md §2.19-2.20, §2.34-2.35). An e-policy is issued once per policy, a
+// Stand-in for the insurer's back-end: e-policies and the contact data of a policy's people.
+// An e-policy is issued once per policy, a
 // row of "elecConts" (contNo, docNo); its PDF names both and is served at the address downloadPdf
-// answers. sunCa verifies an upload by looking for the bytes of an issued e-policy in it.
+// answers. sunCa verifies an upload by comparing its file with the bytes of each issued e-policy.
 package com.calvatra.rongyibao.backend;
 
 import static com.calvatra.rongyibao.backend.Sales.map;
@@ -9,8 +9,10 @@ import static com.calvatra.rongyibao.backend.Sales.str;
 
 import com.calvatra.rongyibao.backend.Backend.Call;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +32,7 @@ final class Documents {
 		return ((Backend.Raw) Sales.pdf(str(issued.get("contNo")), "e-policy " + issued.get("docNo"))).body();
 	}
 
-	/** §2.19: where the policy's e-policy is (issued on the first call, then served there). */
+	/** Where the policy's e-policy is (issued on the first call, then served there). */
 	static Object downloadPdf(Backend b, Call c) {
 		String contNo = c.str("contNo");
 		if (b.rows("policies", p -> contNo.equals(p.get("contNo")) && !str(p.get("customerId")).isEmpty()).isEmpty()) {
@@ -50,23 +52,20 @@ final class Documents {
 		return Backend.ok(m, "");
 	}
 
-	/** Whether the bytes hold the part. */
-	private static boolean holds(byte[] bytes, byte[] part) {
-		outer: for (int i = 0; i + part.length <= bytes.length; i++) {
-			for (int j = 0; j < part.length; j++) {
-				if (bytes[i + j] != part[j]) {
-					continue outer;
-				}
-			}
-			return true;
+	/** The uploaded file: the content of a multipart body's first part, or the raw body. */
+	private static byte[] file(byte[] raw) {
+		String body = new String(raw, StandardCharsets.ISO_8859_1);
+		if (!body.startsWith("--")) {
+			return raw;
 		}
-		return false;
+		int from = body.indexOf("\r\n\r\n") + 4;
+		return Arrays.copyOfRange(raw, from, body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), from));
 	}
 
-	/** §2.20: "1" when the upload (multipart or raw) holds an e-policy issued here, unchanged. */
+	/** "1" when the upload (multipart or raw) is an e-policy issued here, unchanged. */
 	static Object sunCa(Backend b, Call c) {
 		for (Map<String, Object> e : b.rows("elecConts", e -> true)) {
-			if (holds(c.raw(), pdf(e))) {
+			if (Arrays.equals(file(c.raw()), pdf(e))) {
 				return Backend.ok(new LinkedHashMap<>(), "验证成功，保单号" + e.get("contNo"));
 			}
 		}
@@ -84,7 +83,7 @@ final class Documents {
 		return map(p.get("1".equals(c.str("cusInfoModifyFlag")) ? "ebizInsuredDTO" : "ebizAppntDTO"));
 	}
 
-	/** §2.34: the contact data of the policy's insured (flag 1) or applicant (2). */
+	/** The contact data of the policy's insured (flag 1) or applicant (2). */
 	static Object appInitInfoModify(Backend b, Call c) {
 		Map<String, Object> p = policy(b, c);
 		if (p == null) {
@@ -111,7 +110,7 @@ final class Documents {
 	}
 
 	/**
-	 * §2.35: checks and stores the new contact data (a mobile a code was sent to); when the
+	 * Checks and stores the new contact data (a mobile a code was sent to); when the
 	 * insured is the applicant ("00") both are the one person.
 	 */
 	static Object appSubimtInfoModify(Backend b, Call c) {

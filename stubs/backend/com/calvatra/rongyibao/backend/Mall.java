@@ -1,4 +1,4 @@
-// Stand-in for the insurer's back-end: the mall's code list and products (shared/analysis/endpoints.md).
+// Stand-in for the insurer's back-end: the mall's code list and products.
 package com.calvatra.rongyibao.backend;
 
 import com.calvatra.rongyibao.backend.Backend.Call;
@@ -14,7 +14,7 @@ final class Mall {
 		b.on("/mall/insurePrt.app", "initProductList", c -> initProductList(b, c));
 	}
 
-	/** §2.36: the code rows of the asked codeType (all for ""), by codeType and showOrder. */
+	/** The code rows of the asked codeType (all for ""), by codeType and showOrder. */
 	static Object codeToLabel(Backend b, Call c) {
 		String type = c.str("codeType");
 		List<Map<String, Object>> rows = b.rows("codes", r -> type.isEmpty() || type.equals(r.get("codeType")));
@@ -23,7 +23,7 @@ final class Mall {
 		return rows;
 	}
 
-	/** §2.37: the products of the asked category (all for ""). */
+	/** The products of the asked category (all for ""). */
 	static Object initProductList(Backend b, Call c) {
 		String category = c.str("productType");
 		return b.rows("products", p -> category.isEmpty() || category.equals(p.get("category")));

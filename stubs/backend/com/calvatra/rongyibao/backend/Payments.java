@@ -1,4 +1,4 @@
-// Stand-in for the insurer's back-end: paying an order (shared/analysis/endpoints.md §2.42-2.44).
+// Stand-in for the insurer's back-end: paying an order.
 // Billing answers unpaid unless a test switched Backend.payments on. A paid order ("05") gets its
 // policy, a row of "policies"; card checks are rows of "validations", UnionPay trades of "trades".
 package com.calvatra.rongyibao.backend;
@@ -32,7 +32,7 @@ final class Payments {
 		return order != null && "02".equals(order.get("status")) ? order : null;
 	}
 
-	/** §2.43: puts a small amount on the card for the order awaiting payment (see check). */
+	/** Puts a small amount on the card for the order awaiting payment (see check). */
 	static Object sendValidateMoney(Backend b, Call c) {
 		Map<String, Object> order = unpaid(b, c);
 		if (order == null) {
@@ -77,7 +77,7 @@ final class Payments {
 		return checks.get(0);
 	}
 
-	/** §2.42: the card and amount must be the checked ones; then the bank pays if billing is on. */
+	/** The card and amount must be the checked ones; then the bank pays if billing is on. */
 	static Object withholdPay(Backend b, Call c) {
 		Map<String, Object> order = unpaid(b, c);
 		if (order == null) {
@@ -98,7 +98,7 @@ final class Payments {
 		return Backend.ok(new LinkedHashMap<>(), "支付成功");
 	}
 
-	/** §2.44: a UnionPay trade number for the order; the trade is settled only if billing is on. */
+	/** A UnionPay trade number for the order; the trade is settled only if billing is on. */
 	static Object getStartOrderNo(Backend b, Call c) {
 		Map<String, Object> order = unpaid(b, c);
 		if (order == null) {

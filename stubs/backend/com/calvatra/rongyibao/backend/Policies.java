@@ -1,5 +1,5 @@
-// Stand-in for the insurer's back-end: the customer's orders and policies (shared/analysis/endpoints.md
-// §2.10-2.15). Orders are the rows of "orders" that underwriting stored (Sales), policies the rows of
+// Stand-in for the insurer's back-end: the customer's orders and policies.
+// Orders are the rows of "orders" that underwriting stored (Sales), policies the rows of
 // "policies" that payment issued (Payments) or the seed holds, not yet linked to a customer. Seed
 // dates written "${today-N}" / "${today+N}" are that day, counted from the server's start.
 package com.calvatra.rongyibao.backend;
@@ -104,7 +104,7 @@ final class Policies {
 		return b.rows("policies", p -> customerId.equals(str(p.get("customerId"))));
 	}
 
-	/** §2.10: the customer's orders of the status asked for ("00": all), newest first. */
+	/** The customer's orders of the status asked for ("00": all), newest first. */
 	static Object orderList(Backend b, Call c) {
 		String status = c.str("orderStatus");
 		List<Map<String, Object>> orders = new ArrayList<>();
@@ -135,7 +135,7 @@ final class Policies {
 		return reply;
 	}
 
-	/** §2.11: cancels ("08") the customer's order awaiting payment. */
+	/** Cancels ("08") the customer's order awaiting payment. */
 	static Object doUnsubscribe(Backend b, Call c) {
 		Map<String, Object> order = Sales.order(b, c);
 		if (order == null) {
@@ -185,7 +185,7 @@ final class Policies {
 		return product;
 	}
 
-	/** §2.12: the customer's order in full, flat (a PolicyDetail). */
+	/** The customer's order in full, flat (a PolicyDetail). */
 	static Object orderDetail(Backend b, Call c) {
 		Map<String, Object> o = Sales.order(b, c);
 		if (o == null) {
@@ -233,7 +233,7 @@ final class Policies {
 		return row;
 	}
 
-	/** §2.13: the customer's policies, all or those in force since 30 / 90 days ago, newest first. */
+	/** The customer's policies, all or those in force since 30 / 90 days ago, newest first. */
 	static Object contList(Backend b, Call c) {
 		String within = c.str("contValidateDate");
 		long since = within.isEmpty() ? Long.MIN_VALUE : day(-number(within));
@@ -266,7 +266,7 @@ final class Policies {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	/** §2.14: the customer's policy in full, flat (an OrderDetail); its one insured names the beneficiaries. */
+	/** The customer's policy in full, flat (an OrderDetail); its one insured names the beneficiaries. */
 	static Object contDetail(Backend b, Call c) {
 		Map<String, Object> p = policy(b, c);
 		if (p == null) {
@@ -292,7 +292,7 @@ final class Policies {
 		return d;
 	}
 
-	/** §2.15: the policy's value, as bare text (see value). */
+	/** The policy's value, as bare text (see value). */
 	static Object contValue(Backend b, Call c) {
 		Map<String, Object> p = policy(b, c);
 		if (p == null) {

@@ -1,5 +1,5 @@
-// Stand-in for the insurer's back-end: buying (shared/analysis/endpoints.md §2.38-2.41, 2.45,
-// 2.46, 2.50, 2.51). A product's plan (risk, kind, amount limits and step, premium per 1000 of the
+// Stand-in for the insurer's back-end: buying.
+// A product's plan (risk, kind, amount limits and step, premium per 1000 of the
 // amount, trade type) is its row of "plans", its insure form and health questions its rows of
 // "salesForms" and "healthForms". Underwriting stores an order awaiting payment ("02") in "orders".
 package com.calvatra.rongyibao.backend;
@@ -79,7 +79,7 @@ final class Sales {
 				.stripTrailingZeros();
 	}
 
-	/** §2.38/2.39: the product's form or health questions ({} for an unknown product). */
+	/** The product's form or health questions ({} for an unknown product). */
 	static Object form(Backend b, String table, Call c) {
 		Map<String, Object> form = row(b, table, str(map(c.in().get("ebizProductDTO")).get("productCode")));
 		return form == null ? new LinkedHashMap<>() : form;
@@ -101,7 +101,7 @@ final class Sales {
 		return out;
 	}
 
-	/** §2.50: what the page's toTemp() hands the app for the page's default choice (lowest amount). */
+	/** What the page's toTemp() hands the app for the page's default choice (lowest amount). */
 	static Map<String, Object> pagePlan(Map<String, Object> product, Map<String, Object> plan) {
 		BigDecimal amt = dec(plan.get("minAmt"));
 		Map<String, Object> m = new LinkedHashMap<>();
@@ -123,7 +123,7 @@ final class Sales {
 		return m;
 	}
 
-	/** §2.50: the product page, with links to its documents and the plan its toTemp() hands over. */
+	/** The product page, with links to its documents and the plan its toTemp() hands over. */
 	static Object page(Backend b, String code) throws Exception {
 		Map<String, Object> product = row(b, "products", code);
 		StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>")
@@ -139,7 +139,7 @@ final class Sales {
 		return new Backend.Raw("text/html; charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** §2.51: a one-page PDF naming the product and the document. */
+	/** A one-page PDF naming the product and the document. */
 	static Object pdf(String code, String doc) {
 		String text = code + " " + doc;
 		String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
@@ -159,7 +159,7 @@ final class Sales {
 	}
 
 	/**
-	 * §2.40: checks the order against the product (risk, amount within the plan's limits and step,
+	 * Checks the order against the product (risk, amount within the plan's limits and step,
 	 * premium, applicant's ID number, every health question answered and none "yes") and stores it
 	 * awaiting payment for the customer.
 	 */
@@ -258,7 +258,7 @@ final class Sales {
 		return Backend.ok(reply, "核保通过");
 	}
 
-	/** §2.41: the payment view of the customer's order awaiting payment, with its trade type. */
+	/** The payment view of the customer's order awaiting payment, with its trade type. */
 	static Object getPayInfo(Backend b, Call c) {
 		Map<String, Object> order = order(b, c);
 		if (order == null || !"02".equals(order.get("status"))) {
@@ -283,7 +283,7 @@ final class Sales {
 		return orders;
 	}
 
-	/** §2.45: the applicants of the customer's earlier orders, each once. */
+	/** The applicants of the customer's earlier orders, each once. */
 	static Object getContactList(Backend b, Call c) {
 		Map<String, Map<String, Object>> people = new LinkedHashMap<>();
 		for (Map<String, Object> o : ordersOf(b, c.str("id"))) {
@@ -294,7 +294,7 @@ final class Sales {
 		return Backend.ok(new ArrayList<>(people.values()), "");
 	}
 
-	/** §2.46: the contact's latest data, keyed by the insure form's component names. */
+	/** The contact's latest data, keyed by the insure form's component names. */
 	static Object appGetContactInfo(Backend b, Call c) {
 		for (Map<String, Object> o : ordersOf(b, c.str("id"))) {
 			Map<String, Object> appnt = map(o.get("ebizAppntDTO"));

@@ -1,5 +1,5 @@
 // Stand-in for the insurer's back-end: the customer's service (pay) password and its security
-// question (shared/analysis/endpoints.md §2.21-2.25). One row of "servicePasswords" per customer:
+// question. One row of "servicePasswords" per customer:
 // customerId, payPassword, safetyQuestion, safetyAnswer.
 package com.calvatra.rongyibao.backend;
 
@@ -33,7 +33,7 @@ final class Security {
 		return password.matches("\\d{6}");
 	}
 
-	/** §2.21: "1" when the customer has a service password (and, if one is sent, it is that one). */
+	/** "1" when the customer has a service password (and, if one is sent, it is that one). */
 	static Object appCountPayPassword(Backend b, Call c) {
 		Map<String, Object> row = of(b, c);
 		if (row == null) {
@@ -45,7 +45,7 @@ final class Security {
 		return Backend.ok(new LinkedHashMap<>(), "已设置服务密码");
 	}
 
-	/** §2.22: stores password, question and answer for a customer who has none yet. */
+	/** Stores password, question and answer for a customer who has none yet. */
 	static Object appAddPayPassword(Backend b, Call c) {
 		if (Accounts.byId(b, c.str("customerId")) == null) {
 			return Backend.fail("用户不存在");
@@ -65,7 +65,7 @@ final class Security {
 		return Backend.ok(new LinkedHashMap<>(), "设置成功");
 	}
 
-	/** §2.23: the old password must be the stored one. */
+	/** The old password must be the stored one. */
 	static Object appModifyPayPassword(Backend b, Call c) {
 		Map<String, Object> row = of(b, c);
 		if (row == null || !c.str("oldPassword").equals(row.get("payPassword"))) {
@@ -78,7 +78,7 @@ final class Security {
 		return Backend.ok(new LinkedHashMap<>(), "修改成功");
 	}
 
-	/** §2.24: the stored question. */
+	/** The stored question. */
 	static Object appGetSafetyQuestion(Backend b, Call c) {
 		Map<String, Object> row = of(b, c);
 		if (row == null) {
@@ -89,7 +89,7 @@ final class Security {
 		return Backend.ok(m, "");
 	}
 
-	/** §2.25: the answer must be the stored one; the question sent back is not compared. */
+	/** The answer must be the stored one; the question sent back is not compared. */
 	static Object appResetPayPassword(Backend b, Call c) {
 		Map<String, Object> row = of(b, c);
 		if (row == null || !c.str("safetyAnswer").equals(row.get("safetyAnswer"))) {

@@ -1,5 +1,5 @@
-// Stand-in for the insurer's back-end: the services of a policy (shared/analysis/endpoints.md
-// §2.16-2.18, §2.26-2.33): linking a policy to the customer, which services a policy allows now,
+// Stand-in for the insurer's back-end: the services of a policy:
+// linking a policy to the customer, which services a policy allows now,
 // loans, repayments (paid by card: billing, unpaid unless a test switched Backend.payments on),
 // surrender and partial withdrawal. A policy keeps its loan ("loan" principal, "loanDate",
 // "loanDue"), its repayment awaiting payment ("repayment") and what was withdrawn ("withdrawn").
@@ -87,7 +87,7 @@ final class Services {
 		return principal.add(interest).setScale(2, RoundingMode.HALF_UP);
 	}
 
-	/** §2.16: the services the policy allows now, "1" or "0" each. */
+	/** The services the policy allows now, "1" or "0" each. */
 	private static Map<String, Object> allowed(Map<String, Object> p) {
 		boolean inForce = Policies.number(p.get("contStatus")) == 0;
 		boolean loan = principal(p).signum() > 0;
@@ -106,7 +106,7 @@ final class Services {
 		return p == null ? Backend.fail("保单不存在") : Backend.ok(allowed(p), "");
 	}
 
-	/** §2.17: the customer's identity, as policies are matched against it (sex "0" man, "1" woman). */
+	/** The customer's identity, as policies are matched against it (sex "0" man, "1" woman). */
 	static Object initAppContLink(Backend b, Call c) {
 		Map<String, Object> customer = Accounts.byId(b, c.str("customerId"));
 		if (customer == null) {
@@ -130,7 +130,7 @@ final class Services {
 				&& str(customer.get("idno")).equalsIgnoreCase(str(dto.get("idNo")));
 	}
 
-	/** §2.18: links a policy no account holds to the customer, if the customer is its applicant or insured. */
+	/** Links a policy no account holds to the customer, if the customer is its applicant or insured. */
 	static Object submitAppContLink(Backend b, Call c) {
 		Map<String, Object> customer = Accounts.byId(b, c.str("customerId"));
 		List<Map<String, Object>> found = b.rows("policies", p -> c.str("contNo").equals(p.get("contNo")));
@@ -178,7 +178,7 @@ final class Services {
 		}
 	}
 
-	/** §2.28: the policy's order, account, applicant and risks, for a service it allows. */
+	/** The policy's order, account, applicant and risks, for a service it allows. */
 	static Object appInit(Backend b, Call c) {
 		Map<String, Object> p = Policies.policy(b, c);
 		String refusal = refusal(p, c.str("surrenderType"), false);
@@ -264,7 +264,7 @@ final class Services {
 		return money(map(c.in().get("contValueQryReqDTO")).get("getMoney"));
 	}
 
-	/** §2.29: the trial of the service for the amount asked. */
+	/** The trial of the service for the amount asked. */
 	static Object appCalValue(Backend b, Call c) {
 		Map<String, Object> p = Policies.policy(b, c);
 		String type = c.str("surrenderType");
@@ -296,8 +296,8 @@ final class Services {
 	}
 
 	/**
-	 * §2.30: does the service for the amount asked, checked against the trial: a loan (to the
-	 * account given) raises the loan; a repayment awaits its payment (§2.33); a surrender puts the
+	 * Does the service for the amount asked, checked against the trial: a loan (to the
+	 * account given) raises the loan; a repayment awaits its payment (appSubmitEdorPay); a surrender puts the
 	 * policy under review (1); a partial withdrawal lowers the value.
 	 */
 	static Object appSubmitLoanRefundRepay(Backend b, Call c) {
@@ -371,7 +371,7 @@ final class Services {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	/** §2.31: the policy's repayment awaiting payment. */
+	/** The policy's repayment awaiting payment. */
 	static Object appInitEdorPay(Backend b, Call c) {
 		Map<String, Object> p = Policies.policy(b, c);
 		if (p == null || p.get("repayment") == null) {
@@ -394,7 +394,7 @@ final class Services {
 		return Backend.ok(m, "");
 	}
 
-	/** §2.32: puts a small amount on the card for the repayment (as for an order, Payments.check). */
+	/** Puts a small amount on the card for the repayment (as for an order, Payments.check). */
 	static Object appSendValidateMoney(Backend b, Call c) {
 		Map<String, Object> card = map(c.in().get("ebizOrderAccountDTO"));
 		if (repaying(b, c, card.get("orderNo")) == null) {
@@ -403,7 +403,7 @@ final class Services {
 		return Payments.check(b, card.get("orderNo"), card);
 	}
 
-	/** §2.33: the card and amount must be the checked ones; then, if billing is on, the repayment lowers the loan. */
+	/** The card and amount must be the checked ones; then, if billing is on, the repayment lowers the loan. */
 	static Object appSubmitEdorPay(Backend b, Call c) {
 		Map<String, Object> card = map(c.in().get("ebizOrderAccountDTO"));
 		Map<String, Object> p = repaying(b, c, card.get("orderNo"));
@@ -441,7 +441,7 @@ final class Services {
 		return found;
 	}
 
-	/** §2.27: the service records of the customer's policy. */
+	/** The service records of the customer's policy. */
 	static Object appShowDeorlist(Backend b, Call c) {
 		Map<String, Object> p = Policies.policy(b, c);
 		if (p == null) {
@@ -451,7 +451,7 @@ final class Services {
 		for (Map<String, Object> r : edors(b, Set.of(p.get("contNo")))) {
 			Map<String, Object> m = new LinkedHashMap<>();
 			m.put("id", r.get("edorNo"));
-			m.put("appname", r.get("content"));
+			m.put("appname", map(p.get("ebizAppntDTO")).get("name"));
 			m.put("acceptno", r.get("edorNo"));
 			m.put("apptype", r.get("edorType"));
 			m.put("appdate", date(r.get("acceptDate")));
@@ -464,7 +464,7 @@ final class Services {
 	}
 
 	/**
-	 * §2.26: the service records of the customer's policies, of one acceptance type (0 all) and
+	 * The service records of the customer's policies, of one acceptance type (0 all) and
 	 * accepted within 10 days, 1, 3 or 6 months or a year ("" all), in pages.
 	 */
 	static Object appOnlineAcceptance(Backend b, Call c) {

@@ -3764,9 +3764,7 @@ public class SalesConfiguration1 extends Activity {
 										myContacts.setName(json3
 												.optString("name"));
 									}
-									// optInt gives 0 when idNo is not numeric, for example when it
-									// ends in a letter, so such a number is not copied.
-									if (json3.optInt("idNo") != 0) {
+									if (!"".equals(json3.optString("idNo"))) {
 										myContacts.setIdNo(json3
 												.optString("idNo"));
 									}
