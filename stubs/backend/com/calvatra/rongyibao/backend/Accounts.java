@@ -1,6 +1,6 @@
 // Stand-in for the insurer's back-end: customer accounts, profile, login password, SMS codes and
-// the user-centre counters. Customers are rows of
-// "customers"; personalInfo counts the customer's rows of "orders" and "policies".
+// the user-centre counters. Customers are rows of "customers"; personalInfo counts the customer's
+// rows of "orders" and "policies".
 package com.calvatra.rongyibao.backend;
 
 import com.calvatra.rongyibao.backend.Backend.Call;

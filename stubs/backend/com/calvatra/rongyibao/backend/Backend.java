@@ -1,8 +1,8 @@
-// Stand-in for the insurer's back-end (e-service and mall), used by the tests and the start command.
-// A small server on the JDK's HttpServer, on the loopback address. It routes on path + "action",
-// keeps its state in memory, seeded from
-// stubs/backend/seed.json (or the file named by -Drongyibao.seed), and computes every reply from
-// that state and the request. "${base}" in the seed stands for this server's own URL.
+// Stand-in for the insurer's back-end (e-service and mall), used by the tests and the start
+// command. A small server on the JDK's HttpServer, on the loopback address. It routes on path +
+// "action", keeps its state in memory, seeded from stubs/backend/seed.json (or the file named by
+// -Drongyibao.seed), and computes every reply from that state and the request. "${base}" in the
+// seed stands for this server's own URL.
 package com.calvatra.rongyibao.backend;
 
 import com.sun.net.httpserver.HttpExchange;

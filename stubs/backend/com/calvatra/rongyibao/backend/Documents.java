@@ -1,7 +1,7 @@
-// Stand-in for the insurer's back-end: e-policies and the contact data of a policy's people.
-// An e-policy is issued once per policy, a
-// row of "elecConts" (contNo, docNo); its PDF names both and is served at the address downloadPdf
-// answers. sunCa verifies an upload by comparing its file with the bytes of each issued e-policy.
+// Stand-in for the insurer's back-end: e-policies and the contact data of a policy's people. An
+// e-policy is issued once per policy, a row of "elecConts" (contNo, docNo); its PDF names both and
+// is served at the address downloadPdf answers. sunCa verifies an upload by comparing its file with
+// the bytes of each issued e-policy.
 package com.calvatra.rongyibao.backend;
 
 import static com.calvatra.rongyibao.backend.Sales.map;
@@ -58,8 +58,9 @@ final class Documents {
 		if (!body.startsWith("--")) {
 			return raw;
 		}
+		String end = "\r\n" + body.substring(0, body.indexOf("\r\n"));
 		int from = body.indexOf("\r\n\r\n") + 4;
-		return Arrays.copyOfRange(raw, from, body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), from));
+		return Arrays.copyOfRange(raw, from, body.indexOf(end, from));
 	}
 
 	/** "1" when the upload (multipart or raw) is an e-policy issued here, unchanged. */

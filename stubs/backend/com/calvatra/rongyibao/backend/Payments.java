@@ -1,6 +1,6 @@
-// Stand-in for the insurer's back-end: paying an order.
-// Billing answers unpaid unless a test switched Backend.payments on. A paid order ("05") gets its
-// policy, a row of "policies"; card checks are rows of "validations", UnionPay trades of "trades".
+// Stand-in for the insurer's back-end: paying an order. Billing answers unpaid unless a test
+// switched Backend.payments on. A paid order ("05") gets its policy, a row of "policies"; card
+// checks are rows of "validations", UnionPay trades of "trades".
 package com.calvatra.rongyibao.backend;
 
 import static com.calvatra.rongyibao.backend.Sales.map;

@@ -1,7 +1,7 @@
-// Stand-in for the insurer's back-end: the customer's orders and policies.
-// Orders are the rows of "orders" that underwriting stored (Sales), policies the rows of
-// "policies" that payment issued (Payments) or the seed holds, not yet linked to a customer. Seed
-// dates written "${today-N}" / "${today+N}" are that day, counted from the server's start.
+// Stand-in for the insurer's back-end: the customer's orders and policies. Orders are the rows of
+// "orders" that underwriting stored (Sales), policies the rows of "policies" that payment issued
+// (Payments) or the seed holds, not yet linked to a customer. Seed dates written "${today-N}" /
+// "${today+N}" are that day, counted from the server's start.
 package com.calvatra.rongyibao.backend;
 
 import static com.calvatra.rongyibao.backend.Sales.list;

@@ -1,7 +1,7 @@
-// Stand-in for the insurer's back-end: buying.
-// A product's plan (risk, kind, amount limits and step, premium per 1000 of the
-// amount, trade type) is its row of "plans", its insure form and health questions its rows of
-// "salesForms" and "healthForms". Underwriting stores an order awaiting payment ("02") in "orders".
+// Stand-in for the insurer's back-end: buying. A product's plan (risk, kind, amount limits and
+// step, premium per 1000 of the amount, trade type) is its row of "plans", its insure form and
+// health questions its rows of "salesForms" and "healthForms". Underwriting stores an order
+// awaiting payment ("02") in "orders".
 package com.calvatra.rongyibao.backend;
 
 import com.calvatra.rongyibao.backend.Backend.Call;

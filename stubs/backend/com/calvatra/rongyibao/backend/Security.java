@@ -1,6 +1,6 @@
 // Stand-in for the insurer's back-end: the customer's service (pay) password and its security
-// question. One row of "servicePasswords" per customer:
-// customerId, payPassword, safetyQuestion, safetyAnswer.
+// question. One row of "servicePasswords" per customer: customerId, payPassword, safetyQuestion,
+// safetyAnswer.
 package com.calvatra.rongyibao.backend;
 
 import com.calvatra.rongyibao.backend.Backend.Call;

@@ -1,9 +1,9 @@
-// Stand-in for the insurer's back-end: the services of a policy:
-// linking a policy to the customer, which services a policy allows now,
-// loans, repayments (paid by card: billing, unpaid unless a test switched Backend.payments on),
-// surrender and partial withdrawal. A policy keeps its loan ("loan" principal, "loanDate",
-// "loanDue"), its repayment awaiting payment ("repayment") and what was withdrawn ("withdrawn").
-// Each service leaves a row of "edors" (service records; seeded ones dated "${today-N}").
+// Stand-in for the insurer's back-end: the services of a policy: linking a policy to the customer,
+// which services a policy allows now, loans, repayments (paid by card: billing, unpaid unless a
+// test switched Backend.payments on), surrender and partial withdrawal. A policy keeps its loan
+// ("loan" principal, "loanDate", "loanDue"), its repayment awaiting payment ("repayment") and what
+// was withdrawn ("withdrawn"). Each service leaves a row of "edors" (service records; seeded ones
+// dated "${today-N}").
 package com.calvatra.rongyibao.backend;
 
 import static com.calvatra.rongyibao.backend.Policies.date;
