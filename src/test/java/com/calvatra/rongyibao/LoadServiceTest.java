@@ -2,6 +2,7 @@ package com.calvatra.rongyibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.calvatra.rongyibao.application.CodeApplication;
@@ -10,6 +11,7 @@ import com.calvatra.rongyibao.vo.Load;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The local code table (R.raw.load) that the screens turn codes into labels with. */
@@ -32,5 +34,13 @@ public class LoadServiceTest extends AppTest {
 		assertEquals("", service.getCodeLable(LoadService.CODETYPE_SEX, "9"));
 		assertEquals("0", service.getCode(LoadService.CODETYPE_IDTYPE, "身份证"));
 		assertEquals("00", service.getCode(LoadService.CODETYPE_RELATION, "本人"));
+	}
+
+	@Test
+	public void aRefreshThatFailsKeepsTheCodeTable() {
+		LoadService service = CodeApplication.getIntence().getLoadService();
+		// MyService lists null for an entry of the back-end's code list that it cannot read.
+		assertThrows(NullPointerException.class, () -> service.insert(Arrays.asList(new Load(), null)));
+		assertEquals("男", service.getCodeLable(LoadService.CODETYPE_SEX, "0"));
 	}
 }

@@ -30,7 +30,7 @@ public class CRUD {
 	public long Chaxun(String id) {
 
 		SQLiteDatabase db = dbOpenHelter.getWritableDatabase();
-		String sql = "select count(ID) from vw_User_TQ where 1=1 ";
+		String sql = "select count(ID) from vw_User_TQ where 1=1 and ID=? ";
 		Cursor c = db.rawQuery(sql, new String[]{id});
 		c.moveToFirst();
 		long length = c.getLong(0);
@@ -45,7 +45,7 @@ public class CRUD {
 	public long findAll(String id) {
 
 		SQLiteDatabase db = dbOpenHelter.getWritableDatabase();
-		String sql = "select count(ID) from vw_User_TQ where 1=1 ";
+		String sql = "select count(ID) from vw_User_TQ where 1=1 and ID=? ";
 		Cursor c = db.rawQuery(sql, new String[]{id});
 		c.moveToFirst();
 		long length = c.getLong(0);
@@ -60,10 +60,9 @@ public class CRUD {
 	public void  delete(String id) {
 
 		SQLiteDatabase db = dbOpenHelter.getWritableDatabase();
-		String sql = "delete  from vw_User_TQ where 1=1 ";
+		String sql = "delete  from vw_User_TQ where 1=1 and ID=? ";
 		Cursor c = db.rawQuery(sql, new String[]{id});
 		c.moveToFirst();
-		c.getLong(0);
 		c.close();
 	}
 	/**

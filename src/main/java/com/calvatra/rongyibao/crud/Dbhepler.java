@@ -19,7 +19,7 @@ public class Dbhepler {
     public Connection CreateConn() {
         try {
             Class.forName("org.sqlite.JDBC");
-            return DriverManager.getConnection(mDbName);
+            return DriverManager.getConnection("jdbc:sqlite:" + mDbName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (SQLException e) {
@@ -30,6 +30,7 @@ public class Dbhepler {
 
     public int ExecuteUpdate(Object[] values, String sql){
         Connection conn = CreateConn();
+        if (conn == null) return -99;
         PreparedStatement preStat = null;
         try {
             preStat = conn.prepareStatement(sql);
@@ -50,14 +51,22 @@ public class Dbhepler {
         } catch (SQLException e) {
             e.printStackTrace();
             success = -99;
+        } finally {
+            try {
+                conn.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
         return success;
     }
 
     public ResultSet ExecuteQuery(String sql){
+        Connection conn = this.CreateConn();
+        if (conn == null) return null;
         ResultSet rs;
         try {
-            Statement stat = this.CreateConn().createStatement();
+            Statement stat = conn.createStatement();
             rs= stat.executeQuery(sql);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -68,6 +77,7 @@ public class Dbhepler {
 
     public ResultSet ExecuteQuery(String sql,Object[] where){
         Connection conn = this.CreateConn();
+        if (conn == null) return null;
         PreparedStatement preStat = null;
         try {
             preStat = conn.prepareStatement(sql);

@@ -192,10 +192,10 @@ public class LoadService {
 	public void insert(List<Load> loads){
 		database = dbmanager.openDatabase();
 		System.out.println("对load表操作");
-		// This delete runs before beginTransaction, so it is not inside the transaction. Only the
-		// inserts are.
-		database.execSQL("delete from load");
+		// The delete and the inserts share one transaction, so a failed insert keeps the old rows.
 		database.beginTransaction();
+		try {
+		database.execSQL("delete from load");
 		for (int i = 0; i < loads.size(); i++) {
 			Load item = loads.get(i);
 			// There is no column list, so the sixteen values must follow the table's column order
@@ -210,7 +210,9 @@ public class LoadService {
 					String.valueOf(item.getStandByFlag4()), String.valueOf(item.getStandByFlag5())});
 		}
 		database.setTransactionSuccessful();
+		} finally {
 		database.endTransaction();
+		}
 	}
 	
 	/***

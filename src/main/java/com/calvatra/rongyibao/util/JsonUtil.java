@@ -286,7 +286,7 @@ public class JsonUtil {
 			// Comma-separated value|label pairs, for example 5000|5千. The two string parts are
 			// joined with no separator added.
 			propertyList0.put("propertyValue", "1000|1千, 5000|5千,"
-					+ "10000|1万 20000|2万,50000|5万,100000|10万");
+					+ "10000|1万,20000|2万,50000|5万,100000|10万");
 			JSONObject propertyList1 = new JSONObject();
 			propertyList.put(propertyList1);
 			// mostCopy × unitPrice = 20000 × 100 = 2000000, the same as the max rule above.

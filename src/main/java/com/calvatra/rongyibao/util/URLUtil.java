@@ -64,7 +64,7 @@ public class URLUtil {
 	public static final String ZHONGZHI_PASSWORD = IPSERVSE +"/eservice/app/accountSercurity.app?action=appResetPayPassword";
 	public static final String MAKE_SURE_URL = IPMALL+"/mall/insurePrt.app?action=uw"; //确定投保
 	public	static final String HEALTH_TOLD = IPMALL+"/mall/insurePrt.app?action=next";
-	public	static final String INSURETRIAL = IPMALL+"/mall/insurePay.app?action=getPayInfo"+"/mall/insureTrial.app?action=insureTrial";
+	public	static final String INSURETRIAL = IPMALL+"/mall/insureTrial.app?action=insureTrial";
 
 	/**保全的APP接口*/
 	/**受理*/

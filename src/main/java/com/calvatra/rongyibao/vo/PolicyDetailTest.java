@@ -485,6 +485,10 @@ public class PolicyDetailTest{
 		this.ebizProductDTO = ebizProductDTO;
 	}
 
+	public String getEbizAppntDTO() {
+		return ebizAppntDTO;
+	}
+
 	public void setEbizAppntDTO(String ebizAppntDTO) {
 		this.ebizAppntDTO = ebizAppntDTO;
 	}
