@@ -209,6 +209,7 @@ public class AccountTest extends AppTest {
 		String code = (String) backend.rows("authCodes", r -> "13912345678".equals(r.get("mobile"))).get(0).get("code");
 		type(bind, R.id.bind_phone_code, code.equals("000000") ? "111111" : "000000");
 		click(bind, R.id.bind_phone_button);
+		waitForReply();
 		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 		type(bind, R.id.bind_phone_code, code);
 		click(bind, R.id.bind_phone_button);

@@ -94,13 +94,27 @@ public class PolicyServicesTest extends AppTest {
 		field.clearFocus();
 	}
 
-	/** Asks for the SMS code, waits until the screen has it, and types the one the stand-in sent to the mobile. */
-	private static void smsCode(Activity activity, int button, int field, String mobile) {
+	/**
+	 * Asks for the SMS code, waits until the screen knows it was sent, and types the one the stand-in
+	 * sent to the mobile (as the user reads it there); that code.
+	 */
+	private static String smsCode(Activity activity, int button, int field, String mobile) {
 		click(activity, button);
 		waitFor(() -> ReflectionHelpers.getField(activity, "bindPhone") != null
 				&& mobile.equals(((BindPhone) ReflectionHelpers.getField(activity, "bindPhone")).getMobile()));
 		List<Map<String, Object>> codes = backend.rows("authCodes", r -> mobile.equals(r.get("mobile")));
-		type(activity, field, (String) codes.get(codes.size() - 1).get("code"));
+		String code = (String) codes.get(codes.size() - 1).get("code");
+		type(activity, field, code);
+		return code;
+	}
+
+	/** Submits another code than the one sent, which the stand-in refuses, then types the one sent again. */
+	private static void wrongCodeRefused(Activity activity, int field, int submit, String code) {
+		type(activity, field, code.equals("000000") ? "111111" : "000000");
+		click(activity, submit);
+		waitForReply();
+		assertEquals("验证码不正确", toast());
+		type(activity, field, code);
 	}
 
 	/**
@@ -200,11 +214,12 @@ public class PolicyServicesTest extends AppTest {
 		assertEquals("赵建国", text(confirm, R.id.daikuan_two_applyname));
 		click(confirm, R.id.daikuan_btn_sure);
 		assertEquals("请输入有效的手机号和验证码", toast());
-		smsCode(confirm, R.id.daikuan_two_yanzheng, R.id.daikuan_two_code, "13600136002");
+		String code = smsCode(confirm, R.id.daikuan_two_yanzheng, R.id.daikuan_two_code, "13600136002");
 		click(confirm, R.id.daikuan_btn_sure);
 		assertEquals("请输入银行卡号", toast());
 		type(confirm, R.id.huankuan_three_bankno, "6222020200112233445");
 		type(confirm, R.id.daikuan_two_cardname, "赵建国");
+		wrongCodeRefused(confirm, R.id.daikuan_two_code, R.id.daikuan_btn_sure, code);
 		click(confirm, R.id.daikuan_btn_sure);
 		backTo(services, confirm);
 		assertEquals("贷款成功", toast());
@@ -380,7 +395,8 @@ public class PolicyServicesTest extends AppTest {
 		waitForReply();
 		assertEquals("手机号码格式不正确", toast());
 		type(applicant, R.id.changemsg_tou_mobile, "13911112222");
-		smsCode(applicant, R.id.changemsg_tou_yanzheng, R.id.changemsg_tou_code, "13911112222");
+		String code = smsCode(applicant, R.id.changemsg_tou_yanzheng, R.id.changemsg_tou_code, "13911112222");
+		wrongCodeRefused(applicant, R.id.changemsg_tou_code, R.id.changemsg_tou_sure, code);
 		click(applicant, R.id.changemsg_tou_sure);
 		waitForReply();
 		assertEquals("资料变更完成", toast());
@@ -486,7 +502,8 @@ public class PolicyServicesTest extends AppTest {
 		TuibaoActivity_Two confirm = started(surrender, TuibaoActivity_Two.class);
 		assertEquals("犹豫期退保", text(confirm, R.id.tuibao_two_tuibaoType));
 		assertEquals("中国工商银行", text(confirm, R.id.tuibao_two_bankname));
-		smsCode(confirm, R.id.tuibao_two_yanzheng, R.id.tuibao_two_phonecode, "13700137001");
+		String code = smsCode(confirm, R.id.tuibao_two_yanzheng, R.id.tuibao_two_phonecode, "13700137001");
+		wrongCodeRefused(confirm, R.id.tuibao_two_phonecode, R.id.tuibao_btn_sure, code);
 		click(confirm, R.id.tuibao_btn_sure);
 		backTo(services, confirm);
 		assertTrue(toast().startsWith("退保申请已受理"));

@@ -158,17 +158,29 @@ final class Accounts {
 		return Backend.ok(new LinkedHashMap<>(), "修改成功");
 	}
 
-	/** A new 6-digit code for the mobile, kept in "authCodes" and returned flat. */
+	/**
+	 * A new 6-digit code for the mobile, kept in "authCodes" as the message sent to that mobile;
+	 * the reply, flat, names the mobile alone.
+	 */
 	static Object appSendAuthCode(Backend b, Call c) {
 		String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
 		Map<String, Object> sent = new LinkedHashMap<>();
 		sent.put("mobile", c.str("mobile"));
 		sent.put("code", code);
 		b.db.computeIfAbsent("authCodes", k -> new ArrayList<>()).add(sent);
-		return sent;
+		return Map.of("mobile", c.str("mobile"));
 	}
 
-	/** The mobile becomes the customer's verified one, unless another customer has it. */
+	/** Whether the code is the latest one sent to the mobile. */
+	static boolean codeSent(Backend b, Object mobile, Object code) {
+		List<Map<String, Object>> sent = b.rows("authCodes", r -> r.get("mobile").equals(mobile));
+		return !sent.isEmpty() && sent.get(sent.size() - 1).get("code").equals(code);
+	}
+
+	/**
+	 * The mobile becomes the customer's verified one, with the latest code sent to it, unless
+	 * another customer has it.
+	 */
 	static Object appAuthMobile(Backend b, Call c) {
 		Map<String, Object> customer = byId(b, c.str("id"));
 		String mobile = c.str("mobile");
@@ -180,6 +192,9 @@ final class Accounts {
 		}
 		if (b.rows("authCodes", r -> mobile.equals(r.get("mobile"))).isEmpty()) {
 			return Backend.fail("请先获取验证码");
+		}
+		if (!codeSent(b, mobile, c.str("authCode"))) {
+			return Backend.fail("验证码不正确");
 		}
 		customer.put("mobile", mobile);
 		customer.put("mobileAuth", "1");

@@ -111,7 +111,7 @@ final class Documents {
 	}
 
 	/**
-	 * Checks and stores the new contact data (a mobile a code was sent to); when the
+	 * Checks and stores the new contact data (a mobile with the latest code sent to it); when the
 	 * insured is the applicant ("00") both are the one person.
 	 */
 	static Object appSubimtInfoModify(Backend b, Call c) {
@@ -126,6 +126,9 @@ final class Documents {
 		}
 		if (b.rows("authCodes", r -> mobile.equals(r.get("mobile"))).isEmpty()) {
 			return Backend.fail("请先获取验证码");
+		}
+		if (!Accounts.codeSent(b, mobile, in.get("authCode"))) {
+			return Backend.fail("验证码不正确");
 		}
 		if (!str(in.get("zip")).matches("\\d{6}") || !str(in.get("email")).matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)+")
 				|| str(in.get("address")).isBlank()) {

@@ -298,7 +298,8 @@ final class Services {
 	/**
 	 * Does the service for the amount asked, checked against the trial: a loan (to the
 	 * account given) raises the loan; a repayment awaits its payment (appSubmitEdorPay); a surrender puts the
-	 * policy under review (1); a partial withdrawal lowers the value.
+	 * policy under review (1); a partial withdrawal lowers the value. A loan or surrender needs the
+	 * latest code sent to the applicant's mobile.
 	 */
 	static Object appSubmitLoanRefundRepay(Backend b, Call c) {
 		Map<String, Object> p = Policies.policy(b, c);
@@ -307,6 +308,9 @@ final class Services {
 		BigDecimal asked = asked(c);
 		if (refusal != null) {
 			return Backend.fail(refusal);
+		}
+		if (!"7".equals(type) && !Accounts.codeSent(b, map(p.get("ebizAppntDTO")).get("mobile"), map(c.in().get("ebizAppntDTO")).get("authCode"))) {
+			return Backend.fail("验证码不正确");
 		}
 		if (asked == null) {
 			return Backend.fail("申请金额不正确");

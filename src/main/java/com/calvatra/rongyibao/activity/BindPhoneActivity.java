@@ -98,7 +98,7 @@ public class BindPhoneActivity extends Activity implements
 			mobile=bind_phone_num.getText().toString();
 			code=bind_phone_code.getText().toString();
 			if(code!=null&&!"".equals(code)){
-				if(bindPhone!=null&&code.equals(bindPhone.getCode())&&mobile.equals(bindPhone.getMobile())){
+				if(bindPhone!=null&&mobile.equals(bindPhone.getMobile())){
 					if(CheckRuleUtil.isMobileNO(mobile)){
 					init();
 					}else{
@@ -133,6 +133,7 @@ public class BindPhoneActivity extends Activity implements
 				JSONObject json2 = new JSONObject();
 				json.put("requestObject", json2);
 				json2.put("mobile", mobile);
+				json2.put("authCode", code);
 				json2.put("id", id);
 				String sign = GetSign.getSign(json2.toString());
 				json.put("sign", sign);

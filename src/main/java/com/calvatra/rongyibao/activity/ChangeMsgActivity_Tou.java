@@ -180,7 +180,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			Toast.makeText(getApplicationContext(), "请获取验证码", Toast.LENGTH_SHORT).show();
 		}else if(!et_mobile.getText().toString().equals(bindPhone.getMobile())){
 			Toast.makeText(getApplicationContext(), "手机号与验证码不匹配", Toast.LENGTH_SHORT).show();
-		}else if(!et_code.getText().toString().equals(bindPhone.getCode())){
+		}else if(et_code.getText().toString().equals("")){
 			Toast.makeText(getApplicationContext(), "验证码不正确", Toast.LENGTH_SHORT).show();
 		}else if(et_zip.getText().toString().length()!=6){
 			Toast.makeText(getApplicationContext(), "邮编格式不正确", Toast.LENGTH_SHORT).show();
@@ -495,6 +495,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 		cusInfoModify.put("edorCustomerDTO", edorCustomer);
 		
 		edorCustomer.put("mobile", map_msg.get("mobile").toString());
+		edorCustomer.put("authCode", et_code.getText().toString());
 		edorCustomer.put("email", map_msg.get("email").toString());
 		edorCustomer.put("province", map_msg.get("province").toString());
 		edorCustomer.put("city", map_msg.get("city").toString());

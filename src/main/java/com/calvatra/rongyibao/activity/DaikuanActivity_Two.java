@@ -204,7 +204,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 			break;
 		case R.id.daikuan_btn_sure:
 			if (yanzheng()) {
-				if (et_code.getText().toString().equals(bindPhone.getCode())) {
+				if (!et_code.getText().toString().equals("")) {
 					setData();
 				}
 			}
@@ -219,7 +219,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 		if (bindPhone == null) {
 			Toast.makeText(getApplicationContext(), "请输入有效的手机号和验证码",
 					Toast.LENGTH_SHORT).show();
-		} else if (!et_code.getText().toString().equals(bindPhone.getCode())) {
+		} else if (et_code.getText().toString().equals("")) {
 			Toast.makeText(getApplicationContext(), "验证码不正确",
 					Toast.LENGTH_SHORT).show();
 		} else if (!(map_msg.get("mobile").toString())
@@ -359,6 +359,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 		object_customer.put("ebizAppntDTO", ebizAppntDTO);
 		ebizAppntDTO.put("name", map_msg.get("name").toString());// 借款人姓名
 		ebizAppntDTO.put("mobile", map_msg.get("mobile").toString());// 借款人手机
+		ebizAppntDTO.put("authCode", et_code.getText().toString());// 验证码
 
 		// 请求
 		JSONObject contValueQryReqDTO = new JSONObject();

@@ -201,7 +201,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 			break;
 		case R.id.tuibao_btn_sure:
 			if(yanzheng()){
-				if(et_code.getText().toString().equals(bindPhone.getCode())){
+				if(!et_code.getText().toString().equals("")){
 					setData();
 				}
 			}
@@ -213,7 +213,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 	private boolean yanzheng(){
 		if(bindPhone==null){
 			Toast.makeText(getApplicationContext(), "请输入有效的手机号和验证码", Toast.LENGTH_SHORT).show();
-		}else if(!et_code.getText().toString().equals(bindPhone.getCode())){
+		}else if(et_code.getText().toString().equals("")){
 			Toast.makeText(getApplicationContext(), "验证码不正确", Toast.LENGTH_SHORT).show();
 		}else if(!map_msg.get("mobile").toString().equals(bindPhone.getMobile())){
 			Toast.makeText(getApplicationContext(), "手机号与验证码不匹配", Toast.LENGTH_SHORT).show();
@@ -316,6 +316,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 		requestObject.put("ebizAppntDTO", ebizAppntDTO);
 		ebizAppntDTO.put("name", map_msg.get("name").toString());/**姓名**/
 		ebizAppntDTO.put("mobile", map_msg.get("mobile").toString());/**手机号**/
+		ebizAppntDTO.put("authCode", et_code.getText().toString());/**验证码**/
 		
 		JSONObject contValueQryReqDTO = new JSONObject();
 		requestObject.put("contValueQryReqDTO", contValueQryReqDTO);
