@@ -93,6 +93,9 @@ public class AccountTest extends AppTest {
 		Object id = customer(name).get("id");
 		assertEquals(1, user().GetInt("status", 0));
 		assertEquals(id, user().GetInt("id", -1));
+		for (String file : new String[] { "user", "userInfo" }) {
+			assertFalse("no clear password on file", login.getSharedPreferences(file, 0).getAll().containsValue(PASSWORD));
+		}
 		MainTabActivity home = started(login, MainTabActivity.class);
 		click(home, R.id.layout_personal);
 		assertEquals(name, text(home, R.id.my_policy_name));
@@ -112,6 +115,9 @@ public class AccountTest extends AppTest {
 		Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup();
+		logIn(login.get(), name, "wrong123");
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse("a refused login stays", login.get().isFinishing());
 		logIn(login.get(), name, PASSWORD);
 		assertTrue(login.get().isFinishing());
 		assertEquals(20, shadowOf(login.get()).getResultCode());
@@ -150,7 +156,7 @@ public class AccountTest extends AppTest {
 		UserInforActivity info = started(main, UserInforActivity.class);
 		type(info, R.id.userinfor_realname, "李四");
 		type(info, R.id.userinfor_idNo, "440300199003072114");
-		type(info, R.id.userinfor_email, "lisi@example.com");
+		type(info, R.id.userinfor_email, "lisi+ins@example.com");
 		type(info, R.id.userinfor_address, "深圳市南山区科技园2号");
 		type(info, R.id.userinfor_zip, "51800");
 		click(info, R.id.right_button);
@@ -160,6 +166,7 @@ public class AccountTest extends AppTest {
 		waitForReply();
 		assertTrue(info.isFinishing());
 		assertEquals("李四", customer(name).get("realName"));
+		assertEquals("lisi+ins@example.com", customer(name).get("email"));
 		assertEquals(1, customer(name).get("sex"));
 		assertEquals("李四", user().GetString("realName", ""));
 
@@ -182,18 +189,19 @@ public class AccountTest extends AppTest {
 		click(individual, R.id.more_3);
 		ChangePasswordActivity change = started(individual, ChangePasswordActivity.class);
 		type(change, R.id.old_password, PASSWORD);
-		type(change, R.id.new_password, "fresh5678");
+		type(change, R.id.new_password, "fresh+50%");
 		type(change, R.id.confirm_Password, "fresh5679");
 		click(change, R.id.change_password_button);
 		assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
-		type(change, R.id.confirm_Password, "fresh5678");
+		type(change, R.id.confirm_Password, "fresh+50%");
 		click(change, R.id.change_password_button);
 		waitForReply();
 		assertTrue(change.isFinishing());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		logIn(login, name, PASSWORD);
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-		logIn(login, name, "fresh5678");
+		assertEquals("a refused login keeps the stored account", 1, user().GetInt("status", 0));
+		logIn(login, name, "fresh+50%");
 		started(login, MainTabActivity.class);
 	}
 

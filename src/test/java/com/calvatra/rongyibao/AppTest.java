@@ -86,8 +86,8 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Each test is a fresh install: SharedPreferencesUtil keeps the context and file of its first
-	 * caller in statics (as ProductApplication keeps the order being made, LoginActivity the
+	 * Each test is a fresh install: SharedPreferencesUtil keeps the context of its first caller
+	 * in a static (as ProductApplication keeps the order being made, LoginActivity the
 	 * login prompt's flag and PolicyListActivity its tab), which outlive a test under Robolectric
 	 * as they would not outlive a process, and the code table is copied from R.raw.load, on first
 	 * use, to a file outside the sandbox.
@@ -95,7 +95,6 @@ public abstract class AppTest {
 	@Before
 	public void freshInstall() {
 		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mContext", null);
-		ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mPreferences", null);
 		new File(DBManager.DB_PATH, DBManager.DB_NAME).delete();
 		ProductApplication.clear();
 		LoginActivity.flag = 0;

@@ -397,6 +397,18 @@ public class PolicyServicesTest extends AppTest {
 		assertEquals("资料变更完成", toast());
 		assertEquals("13911112222", ((Map<?, ?>) policy(CONT_NO).get("ebizAppntDTO")).get("mobile"));
 		assertEquals("朝阳区建国路99号", ((Map<?, ?>) policy(CONT_NO).get("ebizInsuredDTO")).get("addressNo"));
+
+		ChangeMsgActivity_Tou unloaded = Robolectric.buildActivity(ChangeMsgActivity_Tou.class, new Intent(services.get(),
+				ChangeMsgActivity_Tou.class).putExtra("type", 2).putExtra("contNo", "8820150601000001")).setup().get();
+		waitFor(() -> "该保单目前不能进行资料变更".equals(toast()));
+		type(unloaded, R.id.changemsg_tou_mobile, "13911112222");
+		smsCode(unloaded, R.id.changemsg_tou_yanzheng, R.id.changemsg_tou_code, "13911112222");
+		type(unloaded, R.id.changemsg_tou_email, "zhao@example.com");
+		type(unloaded, R.id.changemsg_tou_address, "朝阳区建国路99号");
+		type(unloaded, R.id.changemsg_tou_zip, "100020");
+		click(unloaded, R.id.changemsg_tou_sure);
+		assertEquals("nothing loaded: nothing sent", "接口请求失败", toast());
+		assertFalse(unloaded.isFinishing());
 	}
 
 	/** The policy's 其他服务 screen, once it knows where the e-policy is. */

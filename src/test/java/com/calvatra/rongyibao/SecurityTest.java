@@ -17,6 +17,7 @@ import com.calvatra.rongyibao.activity.AnswerQuestionActivity;
 import com.calvatra.rongyibao.activity.ChangeServerPasswordActivity;
 import com.calvatra.rongyibao.activity.CheckServerPasswordActivity;
 import com.calvatra.rongyibao.activity.LocusPasswordActivity;
+import com.calvatra.rongyibao.activity.LoginActivity;
 import com.calvatra.rongyibao.activity.MainTabActivity;
 import com.calvatra.rongyibao.activity.ModifyLocusPasswordActivity;
 import com.calvatra.rongyibao.activity.ServerPasswordActivity;
@@ -162,6 +163,13 @@ public class SecurityTest extends AppTest {
 		click(screen, R.id.more_11);
 		click(screen, R.id.more_22);
 		assertNull("no password: the rows open nothing", shadowOf(screen).getNextStartedActivity());
+		AnswerQuestionActivity unasked = Robolectric.buildActivity(AnswerQuestionActivity.class).setup().get();
+		waitForReply();
+		assertEquals("未设置安全问题", toast());
+		type(unasked, R.id.answer_answer, "北京");
+		click(unasked, R.id.right_button);
+		assertEquals("no question: nothing to answer", "接口请求失败", toast());
+		assertFalse(unasked.isFinishing());
 
 		withServicePassword("246810");
 		SetQuestionActivity again = Robolectric.buildActivity(SetQuestionActivity.class,
@@ -187,7 +195,7 @@ public class SecurityTest extends AppTest {
 
 	@Test
 	public void gestureLockIsKeptChangedAndLogsOut() {
-		logInNewAccount();
+		String name = logInNewAccount();
 		ActivityController<LocusPasswordActivity> first = Robolectric.buildActivity(LocusPasswordActivity.class).setup();
 		assertFalse(first.get().findViewById(R.id.more_modifylocuspassword).isShown());
 		click(first.get(), R.id.ios7button);
@@ -218,5 +226,8 @@ public class SecurityTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, user().GetInt("status", 0));
 		started(locus, MainTabActivity.class);
+		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name, PASSWORD);
+		ToggleButton kept = (ToggleButton) Robolectric.buildActivity(LocusPasswordActivity.class).setup().get().findViewById(R.id.ios7button);
+		assertTrue("the switch outlives the log-out", kept.isChecked());
 	}
 }

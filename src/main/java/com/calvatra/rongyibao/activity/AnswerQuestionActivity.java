@@ -74,7 +74,9 @@ public class AnswerQuestionActivity extends Activity implements
 			finish();
 			break;
 		case R.id.right_button:
-			if(!et_answer.getText().toString().equals("")){
+			if(map_msg==null){
+				T.showLong(AnswerQuestionActivity.this, "接口请求失败");
+			}else if(!et_answer.getText().toString().equals("")){
 				Intent intent = new Intent(AnswerQuestionActivity.this,
 						SetServerPasswordActivity.class);
 				intent.putExtra("answer", et_answer.getText().toString().trim());

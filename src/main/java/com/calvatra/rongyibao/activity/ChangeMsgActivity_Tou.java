@@ -160,7 +160,9 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			showCityDialog();
 			break;
 		case R.id.changemsg_tou_sure://提交
-			if(yanzheng()){
+			if(map_msg==null){
+				T.showLong(ChangeMsgActivity_Tou.this, "接口请求失败");
+			}else if(yanzheng()){
 				setData();
 			setTiJiao();
 			}
@@ -478,7 +480,10 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			    	  T.showLong(ChangeMsgActivity_Tou.this, "接口请求失败");
 			     }
 			  });
-			 } catch (Exception e) {}
+			 } catch (Exception e) {
+				  DialogUtil.DialogDismiss();
+				  T.showLong(ChangeMsgActivity_Tou.this, "接口请求失败");
+			 }
 	}
 	private JSONObject getJsonIn() throws JSONException{
 		JSONObject root = new JSONObject();

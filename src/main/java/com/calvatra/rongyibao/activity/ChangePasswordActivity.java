@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends Activity implements
 			case R.id.change_password_button:
                 // Read on each tap, so the name stored under USER_NAME at that moment is sent; if
                 // it is absent, "" is sent.
-                nameString = sp.GetString("USER_NAME","");
+                nameString = SharedPreferencesUtil.GetSharePreFerences(this, "userInfo").GetString("USER_NAME","");
                 old_passwordString = old_password.getText().toString();
                 new_passwordString = new_password.getText().toString();
 			    confirm_PasswordString = confirm_Password.getText().toString();

@@ -16,6 +16,7 @@ import com.calvatra.rongyibao.util.DialogUtil;
 import com.calvatra.rongyibao.util.GetSign;
 import com.calvatra.rongyibao.util.IsConnUtil;
 import com.calvatra.rongyibao.util.JacksonUtil;
+import com.calvatra.rongyibao.util.MD5Encoder;
 import com.calvatra.rongyibao.util.SharedPreferencesUtil;
 import com.calvatra.rongyibao.util.T;
 import com.calvatra.rongyibao.util.URLUtil;
@@ -31,7 +32,6 @@ import com.litesuits.http.response.Response;
 import com.litesuits.http.response.handler.HttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class LoginActivity extends Activity implements
                 LiteHttpClient httpClient = LiteHttpClient.getInstance(LoginActivity.this);
                 Request request = new Request(URLUtil.LOGIN_URL).setMethod(HttpMethod.Post);
         		request.addHeader("Content-Type", "application/json");
-				request.addParam("", URLDecoder.decode(json.toString(),"UTF-8"));
+				request.addParam("", json.toString());
       		  
                 HttpAsyncExcutor asyncExcutor = new HttpAsyncExcutor();
                 asyncExcutor.execute(httpClient, request, new HttpResponseHandler() {
@@ -184,7 +184,7 @@ public class LoginActivity extends Activity implements
 								loginMsg = (LoginMsg) JacksonUtil.toObject(jsonString,LoginMsg.class);
 								save();
 								sp.PutString("USER_NAME", userString);
-								sp.PutString("PASSWORD", passwordString);
+								sp.PutString("PASSWORD", MD5Encoder.encode(passwordString));
 								resultMsg = loginMsg.getResultMsg();
 								if(flag == 1 ){
 									Intent intent = new Intent();
@@ -209,6 +209,8 @@ public class LoginActivity extends Activity implements
                     }
                 });
             } catch (Exception e) {
+                DialogUtil.DialogDismiss();
+                T.showShort(LoginActivity.this, "接口请求失败");
             }
         }
     }

@@ -14,8 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * 修改手势密码. The pattern is entered as the digits 1-9 of the points, twice, and kept under
- * "locusPassword" in the "user" prefs, the file where LocusPasswordActivity's "iosbuttonstatus"
- * flag ends up.
+ * "locusPassword" in the "user" prefs.
  */
 public class ModifyLocusPasswordActivity extends Activity implements View.OnClickListener {
 

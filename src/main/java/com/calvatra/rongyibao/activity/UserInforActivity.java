@@ -45,7 +45,6 @@ import com.litesuits.http.response.Response;
 import com.litesuits.http.response.handler.HttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -275,7 +274,7 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 						.setMethod(HttpMethod.Post);
 				request.addHeader("Content-Type",
 						"application/json");
-				request.addParam("", URLDecoder.decode(object.toString(), "UTF-8"));
+				request.addParam("", object.toString());
 				HttpAsyncExcutor asyncExcutor = new HttpAsyncExcutor();
 				asyncExcutor.execute(client, request,
 						new HttpResponseHandler() {
@@ -312,6 +311,8 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 
 						});
 			} catch (Exception e) {
+				DialogUtil.DialogDismiss();
+				T.showShort(UserInforActivity.this, "接口请求失败");
 			}
 
 		}

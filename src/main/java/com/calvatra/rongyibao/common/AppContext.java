@@ -3,6 +3,7 @@ package com.calvatra.rongyibao.common;
 import android.annotation.SuppressLint;
 import com.calvatra.rongyibao.application.CodeApplication;
 import com.calvatra.rongyibao.service.MyService;
+import com.calvatra.rongyibao.util.MD5Encoder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -107,7 +108,7 @@ public class AppContext extends CodeApplication {
 		sysInitSharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		auto_login = sysInitSharedPreferences
-				.getBoolean("auto_login", true);
+				.getBoolean("pref_key_auto_login", true);
 		img_invisible = sysInitSharedPreferences
 				.getBoolean("pref_key_download_img", false);
 		login_name = sysInitSharedPreferences.getString("login_name", "");
@@ -178,7 +179,7 @@ public class AppContext extends CodeApplication {
 	}
 
 	public void setLogin_password(String login_password) {
-		this.login_password = login_password;
+		this.login_password = MD5Encoder.encode(login_password);
 		sysInitSharedPreferences.edit()
 				.putString("login_password", this.login_password).commit();
 	}

@@ -11,13 +11,10 @@ import android.util.Log;
 public class SharedPreferencesUtil {
 
 	/**
-	 * All state is static, so every holder of the returned instance shares one SharedPreferences
-	 * file.
+	 * The context is static; each instance keeps the SharedPreferences file it was obtained for.
 	 */
-	private static SharedPreferencesUtil preferencesUtil;
 	private static Context mContext;
-	private static SharedPreferences mPreferences;
-	private static String CurrName = "";
+	private SharedPreferences mPreferences;
 
 	public static void InitContext(Context context) {
 		mContext = context;
@@ -28,15 +25,9 @@ public class SharedPreferencesUtil {
 		if (mContext == null) {
 			SharedPreferencesUtil.InitContext(context);
 		}
-		if (preferencesUtil == null) {
-			preferencesUtil = new SharedPreferencesUtil();
-		}
-		// CurrName is never assigned, so any name other than "" reopens the file on every call.
-		// The last name requested becomes the file for every holder. A null name throws
-		// NullPointerException.
-		if (mPreferences == null || !name.equals(CurrName)) {
-			mPreferences = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
-		}
+		// A new instance on each call, so a holder keeps the file it named whatever others ask for.
+		SharedPreferencesUtil preferencesUtil = new SharedPreferencesUtil();
+		preferencesUtil.mPreferences = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 		return preferencesUtil;
 	}
 
@@ -47,8 +38,8 @@ public class SharedPreferencesUtil {
 	 * @param value
 	 */
 	public void PutString(String key, String value) {
-		// mPreferences is null only before the first GetSharePreFerences call. Writes made then
-		// are dropped with an error log.
+		// mPreferences is null only in an instance not obtained from GetSharePreFerences. Writes
+		// made then are dropped with an error log.
 		if (mPreferences != null) {
 			// commit() writes synchronously on the calling thread, and its boolean result is
 			// ignored.
