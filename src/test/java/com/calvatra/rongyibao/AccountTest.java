@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.calvatra.rongyibao.activity.BackPasswordActivity;
@@ -235,5 +237,38 @@ public class AccountTest extends AppTest {
 		assertEquals("您还未登录，需要登录吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		click(main, R.id.layout_more);
 		assertTrue(main.findViewById(R.id.more_1).isShown());
+	}
+
+	@Test
+	public void theUserTabOfAScreenComingBackAfterTheLogoutShowsNoAccount() {
+		String name = logInNewAccount();
+		ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+		MainTabActivity main = controller.get();
+		click(main, R.id.layout_personal);
+		assertEquals(name, text(main, R.id.my_policy_name));
+		click(main, R.id.layout_more);
+		click(main, R.id.more_8);
+		IndividualActivity individual = started(main, IndividualActivity.class);
+		controller.pause().stop();
+		click(individual, R.id.login_exit);
+		confirm("确定要退出吗?");
+		controller.restart().resume();
+		click(main, R.id.layout_personal);
+		assertEquals("", text(main, R.id.my_policy_name));
+		assertEquals("", text(main, R.id.my_policy_phoneStatus));
+	}
+
+	@Test
+	public void theUserTabWorksOnceTheNetworkIsBack() {
+		logInNewAccount();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		click(main, R.id.layout_personal);
+		assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		click(main, R.id.my_policy_1);
+		started(main, UserInforActivity.class);
 	}
 }

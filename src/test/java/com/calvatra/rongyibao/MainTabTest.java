@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -15,10 +17,13 @@ import com.calvatra.rongyibao.fragment.GuideGallery;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Jobs 1, 3 and 45: the launcher's home tab, the four tabs, leaving with Back. */
 public class MainTabTest extends AppTest {
@@ -64,6 +69,71 @@ public class MainTabTest extends AppTest {
 		assertTrue(!grid.isShown());
 		click(activity, R.id.layout_home);
 		assertTrue(activity.findViewById(R.id.main_textview).isShown());
+	}
+
+	/** The launcher's main screen, once its home tab shows the banners. */
+	private static ActivityController<MainTabActivity> withBanners() {
+		ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+		waitFor(() -> controller.get().findViewById(R.id.image_wall_gallery) instanceof GuideGallery
+				&& ((GuideGallery) controller.get().findViewById(R.id.image_wall_gallery)).getAdapter() != null);
+		return controller;
+	}
+
+	private static GridView productGrid(MainTabActivity activity) {
+		click(activity, R.id.layout_product);
+		GridView grid = (GridView) activity.findViewById(R.id.product_gridview);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == backend.rows("products", p -> true).size());
+		return grid;
+	}
+
+	@Test
+	public void aRotatedScreenKeepsOneOfEachTab() {
+		ActivityController<MainTabActivity> controller = withBanners();
+		productGrid(controller.get());
+		controller.recreate();
+		assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.main_fragment)).getChildCount());
+		assertTrue(controller.get().findViewById(R.id.main_textview).isShown());
+	}
+
+	@Test
+	public void leavingTheScreenEndsTheHomeTimers() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MainTabActivity> controller = withBanners();
+		Thread watcher = ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "mTab01_home"), "timeThread");
+		controller.pause().stop().destroy();
+		waitFor(() -> !watcher.isAlive() && Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-")));
+	}
+
+	@Test
+	public void leavingTheScreenBeforeTheBannersAnswer() {
+		Robolectric.buildActivity(MainTabActivity.class).create().start().stop().destroy();
+		long until = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > until);
+	}
+
+	@Test
+	public void leavingTheScreenWhileProductImagesLoad() {
+		ActivityController<MainTabActivity> controller = withBanners();
+		click(controller.get(), R.id.layout_product);
+		GridView grid = (GridView) controller.get().findViewById(R.id.product_gridview);
+		controller.pause().stop().destroy();
+		waitFor(() -> grid.getAdapter() != null);
+	}
+
+	@Test
+	public void aProductWithoutDescriptionShowsNoneInARecycledCell() {
+		Map<String, Object> second = backend.rows("products", p -> true).get(1);
+		Object desc = second.put("productDesc", "");
+		try {
+			GridView grid = productGrid(launch());
+			View cell = grid.getAdapter().getView(0, null, grid);
+			assertTrue(!text(cell, R.id.item_textview2).isEmpty());
+			grid.getAdapter().getView(1, cell, grid);
+			assertEquals("", text(cell, R.id.item_textview2));
+		} finally {
+			second.put("productDesc", desc);
+		}
 	}
 
 	@Test

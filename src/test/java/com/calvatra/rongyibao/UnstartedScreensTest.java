@@ -35,6 +35,7 @@ import com.calvatra.rongyibao.vo.OrderDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -62,6 +63,21 @@ public class UnstartedScreensTest extends AppTest {
 		assertEquals(products.get(0).get("productCode"), ((TextView) row.findViewById(R.id.tv_productDesc)).getText().toString());
 		assertEquals(products.get(0).get("minPrice"), ((TextView) row.findViewById(R.id.tv_minPrice)).getText().toString());
 		waitFor(() -> ((ImageView) row.findViewById(R.id.item_image)).getDrawable() != null);
+	}
+
+	@Test
+	public void productCenterFragmentListsItsProductsAgainWhenResumed() {
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, new FragmentProductCenterActivityTest()).commit();
+		int products = backend.rows("products", p -> true).size();
+		waitFor(() -> host.get().findViewById(R.id.lv) != null && ((ListView) host.get().findViewById(R.id.lv)).getChildCount() > 0);
+		ListView list = (ListView) host.get().findViewById(R.id.lv);
+		list.scrollListBy(list.getHeight());
+		host.pause().resume();
+		// and back, before the reload has answered
+		list.scrollListBy(-list.getHeight());
+		waitFor(() -> list.getAdapter().getCount() == products && list.getChildCount() > 0);
 	}
 
 	@Test
@@ -98,6 +114,15 @@ public class UnstartedScreensTest extends AppTest {
 		ShadowWebView detail3 = shadowOf(page(ProductDetailActivity3.class));
 		waitFor(() -> detail3.getLastLoadDataWithBaseURL() != null);
 		assertEquals("", detail3.getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void testScreenAsksForItsPageOverHttpsAndItsButtonCallsThePagesSubmit() {
+		TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+		WebView view = (WebView) screen.findViewById(R.id.wv_test);
+		assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://"));
+		click(screen, R.id.product_detail_nowinsure);
+		assertEquals("javascript:toSub();", shadowOf(view).getLastLoadedUrl());
 	}
 
 	@Test

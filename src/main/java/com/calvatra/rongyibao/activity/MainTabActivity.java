@@ -42,6 +42,11 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 		this.setContentView(R.layout.activity_maintab);
   		InitView();
 		fragmentManager = getFragmentManager();
+		// After a recreate the fragment manager has restored the tabs already added; they are reused.
+		mTab01_home = (FragmentHome) fragmentManager.findFragmentByTag("home");
+		mTab02_product = (FragmentProductCenter) fragmentManager.findFragmentByTag("product");
+		mTab03_user = (FragmentUserCenter) fragmentManager.findFragmentByTag("user");
+		mTab04_more = (FragmentMore) fragmentManager.findFragmentByTag("more");
 		setTabSelection(0);
 		  
 	}
@@ -101,7 +106,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 				text1.setTextColor(getResources().getColor(R.color.redText));
 				if (mTab01_home == null) {
 					mTab01_home = new FragmentHome();
-					transaction.add(R.id.main_fragment, mTab01_home);
+					transaction.add(R.id.main_fragment, mTab01_home, "home");
 				} else {
 					transaction.show(mTab01_home);
 				}
@@ -112,7 +117,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 				text2.setTextColor(getResources().getColor(R.color.redText));
 				if (mTab02_product == null) {
 					mTab02_product = new FragmentProductCenter();
-					transaction.add(R.id.main_fragment, mTab02_product);
+					transaction.add(R.id.main_fragment, mTab02_product, "product");
 				} else {
 					transaction.show(mTab02_product);
 				}
@@ -122,7 +127,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 				text3.setTextColor(getResources().getColor(R.color.redText));
 				if (mTab03_user == null) {
 					mTab03_user = new FragmentUserCenter();
-					transaction.add(R.id.main_fragment, mTab03_user);
+					transaction.add(R.id.main_fragment, mTab03_user, "user");
 				} else {
 					transaction.show(mTab03_user);
 				}
@@ -132,7 +137,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 				text4.setTextColor(getResources().getColor(R.color.redText));
 				if (mTab04_more == null) {
 					mTab04_more = new FragmentMore();
-					transaction.add(R.id.main_fragment, mTab04_more);
+					transaction.add(R.id.main_fragment, mTab04_more, "more");
 				} else {
 					transaction.show(mTab04_more);
 				}

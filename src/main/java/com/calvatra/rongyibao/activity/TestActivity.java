@@ -32,7 +32,7 @@ public class TestActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				wv.addJavascriptInterface(this, "javascript:toSub");
+				wv.loadUrl("javascript:toSub();");
 			}
 		});
 		wv.getSettings().setJavaScriptEnabled(true);
@@ -40,7 +40,7 @@ public class TestActivity extends Activity {
 		wv.getSettings().setBuiltInZoomControls(true);
 		wv.getSettings().setDefaultFontSize(16);
 		wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		wv.loadUrl("http://192.168.200.105/weixin/ZR140915_last.html");
+		wv.loadUrl("https://192.168.200.105/weixin/ZR140915_last.html");
 	}
 
 	// 给img标签添加点击事件。

@@ -85,12 +85,15 @@ public class GridAdapter extends BaseAdapter {
 		}
 		
 		holder.textView1_title.setText(list.get(position).getProductName());
+		holder.textView2_content1.setText("");
+		holder.textView4_content2.setText("");
+		holder.textView5_content3.setText("");
 		
 		// "".equals(...) accepts null, so the null test after it is reached without a
 		// NullPointerException.
 		if(!"".equals(list.get(position).getProductDesc())&&list.get(position).getProductDesc()!=null){
 			// Splits on a literal "|": "A|B|C" fills three lines. With fewer than three parts the
-			// three views keep their earlier text.
+			// three lines stay empty.
 			String[] strs=list.get(position).getProductDesc().split("\\|");
 			if(strs.length>2){
 				holder.textView2_content1.setText(strs[0]);

@@ -84,8 +84,9 @@ public class FragmentHome extends Fragment {
     private int positon = 0;
     public boolean timeFlag = true;
     public ImageTimerTask timeTaks = null;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private Thread timeThread = null;
+    private Timer autoGallery = null;
     static List<Homepage> homepages = new ArrayList<Homepage>();
     Homepage homepage;
     ImageAdapter imageAdapter;
@@ -119,7 +120,7 @@ public class FragmentHome extends Fragment {
         initImageview();
         carouselPictureThread = new Thread(new CarouselPictureThread());
 
-        Timer autoGallery = new Timer();
+        autoGallery = new Timer();
         // First advance after 5 s, then every 5 s; each run blocks while timeCondition is false.
         autoGallery.scheduleAtFixedRate(timeTaks, 5000, 5000);
         // Every 1.5 s, wakes the paused timer task if timeFlag was cleared since the last pass,
@@ -459,7 +460,10 @@ public class FragmentHome extends Fragment {
             int state = msg.what;
             switch (state) {
                 case 2:
-                    init();
+                    // A reply that arrives after the screen has gone has no activity to show in.
+                    if (isAdded()) {
+                        init();
+                    }
                     break;
                 default:
                     break;
@@ -474,9 +478,15 @@ public class FragmentHome extends Fragment {
         if (pointLinear != null) {
             pointLinear.removeAllViews();
         }
-        // Flag cleared, then cancel stops further scheduled runs.
-        timeTaks.timeCondition = false;
+        // Cancel stops further scheduled runs; a run paused in wait is woken to finish, so the
+        // timer's thread ends, and isExit ends the watcher thread.
         timeTaks.cancel();
+        autoGallery.cancel();
+        isExit = true;
+        synchronized (timeTaks) {
+            timeTaks.timeCondition = true;
+            timeTaks.notifyAll();
+        }
         // These are static, so they are cleared for the next instance.
         urls.clear();
         imagesCache.clear();

@@ -231,6 +231,10 @@ public class FragmentProductCenter extends Fragment {
 										}						
 									} catch (JSONException e) {
 										e.printStackTrace();
+										DialogUtil.DialogDismiss();
+										T.showLong(activity, "接口请求失败");
+										if (saImageItems != null)
+											saImageItems.notifyDataSetChanged();
 									}
 								} else {
 									DialogUtil.DialogDismiss();
@@ -333,7 +337,7 @@ public class FragmentProductCenter extends Fragment {
 			int state = msg.what;
 			switch (state) {
 			case 1:
-				saImageItems = new GridAdapter(productLists, getActivity().getLayoutInflater(), activity, imagesCache);
+				saImageItems = new GridAdapter(productLists, activity.getLayoutInflater(), activity, imagesCache);
 				product_gridview.setAdapter(saImageItems);
 
 				product_gridview.setOnItemClickListener(new ItemClickListener());

@@ -64,6 +64,7 @@ public class FragmentProductCenterActivityTest extends Fragment {
 		// The list is cleared before the reload because the success handler appends. Without this,
 		// each resume would add another copy of the products.
 		mdata.clear();
+		adapter.notifyDataSetChanged();
 		onLoadData();
 	}
 
@@ -153,7 +154,7 @@ public class FragmentProductCenterActivityTest extends Fragment {
 			// memory and on disk, so scrolling back does not download them again.
 			imgLoader.displayImage(product.getImgUrl(), vh.img, options);
 			
-			detailUrl = product.getDetailUrl();
+			final String detailUrl = product.getDetailUrl();
 			
 			vh.ll_all.setOnClickListener(new View.OnClickListener() {
 				

@@ -176,6 +176,7 @@ public class FragmentUserCenter extends Fragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
+		isconn = IsConnUtil.isNetworkAvailable(activity);
 		// Every entry follows the same order: first check the stored connectivity flag, then
 		// require status 1, and fall back to the login prompt otherwise.
 		switch (v.getId()) {
@@ -319,6 +320,7 @@ public class FragmentUserCenter extends Fragment implements View.OnClickListener
 	 * set id, which is "-1" when no id was stored.
 	 */
 	public void init() {
+		isconn = IsConnUtil.isNetworkAvailable(activity);
 		if (!isconn) {
 			T.showShort(activity, "网络连接不可用");
 			return;
@@ -426,7 +428,7 @@ public class FragmentUserCenter extends Fragment implements View.OnClickListener
 		System.out.println("UseronResume++++++++");
 		users = SharedPreferencesUtil.GetSharePreFerences(activity, "user");
 		// Login state is re-read on every resume. Only status 1 fills the profile and requests the
-		// counts; any other value leaves the views as they were.
+		// counts; any other value empties them.
 		status = users.GetInt("status", 0);
 		if (status == 1) {
 
@@ -459,6 +461,16 @@ public class FragmentUserCenter extends Fragment implements View.OnClickListener
 			my_policy_phoneStatus.setText(mobileAuth);
 			// init() still returns early when the stored connectivity flag is false.
 			init();
+		} else {
+			my_policy_head.setImageDrawable(null);
+			my_policy_name.setText("");
+			sex = "";
+			my_policy_sex.setText(sex);
+			my_policy_phone.setText("");
+			my_policy_phoneStatus.setText("");
+			my_policy_bepay.setText("0");
+			my_policy_cont.setText("0");
+			my_policy_myorder.setText("0");
 		}
 		super.onResume();
 	}
