@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -119,6 +123,32 @@ public class MainTabTest extends AppTest {
 		GridView grid = (GridView) controller.get().findViewById(R.id.product_gridview);
 		controller.pause().stop().destroy();
 		waitFor(() -> grid.getAdapter() != null);
+	}
+
+	@Test
+	public void theProductGridScrolledBackOnReturningBeforeItsReload() {
+		ActivityController<MainTabActivity> controller = withBanners();
+		GridView grid = productGrid(controller.get());
+		grid.scrollListBy(grid.getHeight());
+		controller.pause().stop();
+		controller.restart().resume();
+		// a frame passes, then the grid is scrolled back before the reload has answered
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		grid.scrollListBy(-grid.getHeight());
+		waitFor(() -> grid.getAdapter().getCount() == backend.rows("products", p -> true).size());
+	}
+
+	@Test
+	public void theProductTabLoadsOnceTheNetworkIsBack() {
+		MainTabActivity activity = launch();
+		ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		click(activity, R.id.layout_product);
+		assertEquals("网络连接不可用", ShadowToast.getTextOfLatestToast());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		click(activity, R.id.layout_home);
+		productGrid(activity);
 	}
 
 	@Test

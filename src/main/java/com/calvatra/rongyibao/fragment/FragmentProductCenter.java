@@ -180,6 +180,7 @@ public class FragmentProductCenter extends Fragment {
 
 	public void init_date() {
 
+		isconn = IsConnUtil.isNetworkAvailable(activity);
 		if (!isconn) {
 			T.showShort(activity, "网络连接不可用");
 		} else {
@@ -294,6 +295,8 @@ public class FragmentProductCenter extends Fragment {
 		imagesCache.clear();
 		mData.clear();
 		productLists.clear();
+		if (saImageItems != null)
+			saImageItems.notifyDataSetChanged();
 	}
 
 	class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
