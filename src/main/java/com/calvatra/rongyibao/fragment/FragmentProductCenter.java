@@ -180,6 +180,7 @@ public class FragmentProductCenter extends Fragment {
 
 	public void init_date() {
 
+		isconn = IsConnUtil.isNetworkAvailable(activity);
 		if (!isconn) {
 			T.showShort(activity, "网络连接不可用");
 		} else {
@@ -231,6 +232,10 @@ public class FragmentProductCenter extends Fragment {
 										}						
 									} catch (JSONException e) {
 										e.printStackTrace();
+										DialogUtil.DialogDismiss();
+										T.showLong(activity, "接口请求失败");
+										if (saImageItems != null)
+											saImageItems.notifyDataSetChanged();
 									}
 								} else {
 									DialogUtil.DialogDismiss();
@@ -290,6 +295,8 @@ public class FragmentProductCenter extends Fragment {
 		imagesCache.clear();
 		mData.clear();
 		productLists.clear();
+		if (saImageItems != null)
+			saImageItems.notifyDataSetChanged();
 	}
 
 	class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
@@ -333,7 +340,7 @@ public class FragmentProductCenter extends Fragment {
 			int state = msg.what;
 			switch (state) {
 			case 1:
-				saImageItems = new GridAdapter(productLists, getActivity().getLayoutInflater(), activity, imagesCache);
+				saImageItems = new GridAdapter(productLists, activity.getLayoutInflater(), activity, imagesCache);
 				product_gridview.setAdapter(saImageItems);
 
 				product_gridview.setOnItemClickListener(new ItemClickListener());
