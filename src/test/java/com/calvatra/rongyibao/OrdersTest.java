@@ -28,8 +28,12 @@ import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 14-17: my orders, continuing to pay, cancelling an order, an order's details. */
@@ -129,6 +133,60 @@ public class OrdersTest extends AppTest {
 		click(orders, R.id.order_list_button3);
 		waitFor(() -> rows(list) == 1);
 		assertEquals("已取消", text(row(list, 0), R.id.policy_list_item_policy_type));
+	}
+
+	@Test
+	public void aTabRefreshedOnComingBackFromAnOrdersDetailsKeepsItsOrdersAndAFailedLoadMoreEnds() throws Exception {
+		logInNewAccount();
+		onePageOrders(2);
+		PolicyListActivity earlier = awaitingPayment();
+		row(list(earlier), 0).findViewById(R.id.policy_list_item_detele).performClick();
+		waitFor(() -> rows(list(earlier)) == 1);
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.my_policy_11);
+		ActivityController<PolicyListActivity> screen = Robolectric.buildActivity(PolicyListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ListView list = list(screen.get());
+		waitFor(() -> rows(list) == 1);
+		row(list, 0).findViewById(R.id.policy_list_item_details).performClick();
+		screen.pause().stop();
+		started(screen.get(), PolicyDetailActivity.class).finish();
+		screen.restart().resume();
+		// Back from an order's details, a pull refreshes the same tab's orders.
+		View progress = list.getAdapter().getView(0, null, list).findViewById(R.id.head_progressBar);
+		pullDown(list);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		waitFor(() -> progress.getVisibility() == View.GONE);
+		assertEquals(1, rows(list));
+		assertEquals("待支付", text(row(list, 0), R.id.policy_list_item_policy_type));
+
+		// A load-more that fails ends, and the next one asks for page 2 again.
+		backend.stop();
+		list.performItemClick(null, list.getCount() - 1, 0);
+		View loading = list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.loading_layout);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		waitFor(() -> loading.getVisibility() == View.GONE);
+		assertEquals(1, (int) ReflectionHelpers.getField(screen.get(), "page"));
+		backend = Backend.startFromSettings();
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void anItemsTermsShowInTheUnitsOfItsFlags() throws Exception {
+		logInNewAccount();
+		onePageOrders(1);
+		// Cover to the age of 60, paid for 6 months.
+		((Map<String, Object>) ((List<Object>) order(0).get("ebizOrderInsuranceList")).get(0))
+				.putAll(Map.of("insuYear", "60", "insuYearFlag", "A", "payEndYear", "6", "payEndYearFlag", "M"));
+		PolicyListActivity orders = awaitingPayment();
+		row(list(orders), 0).findViewById(R.id.policy_list_item_details).performClick();
+		PolicyDetailActivity detail = started(orders, PolicyDetailActivity.class);
+		waitForReply();
+		click(detail, R.id.policy_detail_1);
+		ListView risks = (ListView) started(detail, PolicyDetailActivity1.class).findViewById(R.id.details1_list);
+		View risk = risks.getAdapter().getView(0, null, risks);
+		assertEquals("60岁", text(risk, R.id.tv_term));
+		assertEquals("6月", text(risk, R.id.tv_way));
 	}
 
 	@Test

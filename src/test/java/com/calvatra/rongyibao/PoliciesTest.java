@@ -3,6 +3,7 @@ package com.calvatra.rongyibao;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import com.calvatra.rongyibao.activity.PolicyDetailActivity_Chanpin;
 import com.calvatra.rongyibao.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,6 +89,32 @@ public class PoliciesTest extends AppTest {
 		click(policies, R.id.order_list_button3);
 		waitFor(() -> rows(list) == 3);
 		assertEquals(List.of(contNo, "8820150601000001", "8820150602000002"), contNos(list));
+	}
+
+	@Test
+	public void aListThatDidNotComeIsPulledDownAndAFailedLoadMoreEnds() throws Exception {
+		logInNewAccount();
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.my_policy_3);
+		backend.stop();
+		OrderListActivity policies = started(main, OrderListActivity.class);
+		waitForReply();
+		ListView list = list(policies);
+		// Once the back-end answers again, a pull shows the policies.
+		backend = Backend.startFromSettings();
+		linkSeedPolicies();
+		pullDown(list);
+		waitFor(() -> rows(list) == 3);
+
+		// A load-more that fails ends.
+		backend.stop();
+		list.performItemClick(null, list.getCount() - 1, 0);
+		View loading = list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.loading_layout);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		waitFor(() -> loading.getVisibility() == View.GONE);
+		// The next load-more asks for page 2 again.
+		assertEquals(1, (int) ReflectionHelpers.getField(policies, "page"));
+		backend = Backend.startFromSettings();
 	}
 
 	@Test

@@ -33,7 +33,9 @@ import com.calvatra.rongyibao.activity.ShouliActivity;
 import com.calvatra.rongyibao.activity.TuibaoActivity;
 import com.calvatra.rongyibao.activity.TuibaoActivity_Two;
 import com.calvatra.rongyibao.activity.YanZhenActivity;
+import com.calvatra.rongyibao.adaper.ShouliAdapter;
 import com.calvatra.rongyibao.backend.Backend;
+import com.calvatra.rongyibao.bean.ShouliData;
 import com.calvatra.rongyibao.vo.BindPhone;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -50,6 +52,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -114,14 +117,14 @@ public class PolicyServicesTest extends AppTest {
 		waitForReply();
 	}
 
-	/** Pulls the list down from its top, as a finger does to refresh it. */
-	private static void pullDown(View list) {
+	/** Pushes the list up from near its end, as a finger does for more rows. */
+	private static void pullUp(View list) {
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
-		for (int y = 60; y <= 450; y += 30) {
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int y = 290; y >= -100; y -= 30) {
 			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 450, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, -100, 0));
 	}
 
 	/** Opens the choice the view offers and picks item i. */
@@ -195,6 +198,12 @@ public class PolicyServicesTest extends AppTest {
 		assertEquals("5.0%", text(loan, R.id.daikuan_lilv));
 		assertEquals("150.00元", text(loan, R.id.daikuan_lixi));
 		assertEquals(dueDate(), text(loan, R.id.daikuan_daoqiri));
+		// An amount then refused leaves no figures to go on with.
+		enter(loan, R.id.daikuan_applymoney, "4016.45");
+		click(loan, R.id.daikuan_btn_next);
+		assertEquals("请确定贷款金额", toast());
+		enter(loan, R.id.daikuan_applymoney, "3000");
+		waitFor(() -> !text(loan, R.id.daikuan_lilv).isEmpty());
 		click(loan, R.id.daikuan_btn_next);
 		DaikuanActivity_Two confirm = started(loan, DaikuanActivity_Two.class);
 		assertEquals("赵建国", text(confirm, R.id.daikuan_two_applyname));
@@ -234,6 +243,46 @@ public class PolicyServicesTest extends AppTest {
 		waitFor(() -> rows(list) == 1);
 		assertEquals("柜面", text(row(list, 0), R.id.sllist_item_style));
 		assertEquals("投保人资料变更", text(row(list, 0), R.id.sllist_item_type));
+	}
+
+	@Test
+	public void whileTheBackEndCannotBeReachedTheServicesAndRecordsRefuseAndEnd() throws Exception {
+		logInWithPolicy(CONT_NO);
+		Activity detail = policyDetail();
+		click(detail, R.id.policy_detail_2);
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		backend.stop();
+		MsgActivity2 services = Robolectric.buildActivity(MsgActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		waitForReply();
+		int[] rows = { R.id.policy_detail_tuibao, R.id.policy_detail_daikuan, R.id.policy_detail_huankuan,
+				R.id.usercenter_changemsg_tou, R.id.usercenter_changemsg_bei };
+		String[] refusals = { "该保单目前不能退保领取", "该保单目前不能贷款", "该保单目前不能还款", "该保单目前不能进行投保人资料变更",
+				"该保单目前不能进行被保人资料变更" };
+		for (int i = 0; i < rows.length; i++) {
+			click(services, rows[i]);
+			assertEquals(refusals[i], toast());
+		}
+		// The records that did not come have no more to pull up.
+		click(main, R.id.usercenter_shouli);
+		PullToRefreshListView pull = (PullToRefreshListView) started(main, ShouliActivity.class).findViewById(R.id.shouli_list);
+		waitForReply();
+		pullUp(pull);
+		waitFor(() -> ShadowToast.showedToast("没有更多订单"));
+		assertFalse(pull.isRefreshing());
+		backend = Backend.startFromSettings();
+	}
+
+	@Test
+	public void aRecycledRecordRowShowsNoPlatformForACodeTheTableLacks() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ShouliData counter = new ShouliData();
+		counter.setFLAG("1");
+		ShouliData unknown = new ShouliData();
+		unknown.setFLAG("9");
+		ShouliAdapter adapter = new ShouliAdapter(new ArrayList<>(List.of(counter, unknown)), host.getLayoutInflater(), host);
+		View row = adapter.getView(0, null, null);
+		assertEquals("柜面", text(row, R.id.sllist_item_style));
+		assertEquals("", text(adapter.getView(1, row, null), R.id.sllist_item_style));
 	}
 
 	/** Borrows the amount through the loan screens (a card typed, as the policy is paid by UnionPay). */
@@ -465,6 +514,17 @@ public class PolicyServicesTest extends AppTest {
 		assertEquals("验证成功", verify(check, CONT_NO + ".pdf"));
 		assertEquals("验证失败", verify(check, "copy.pdf"));
 		assertEquals("验证失败", verify(check, "longer.pdf"));
+	}
+
+	@Test
+	public void withoutMountedStorageTheVerificationFindsNoEPolicy() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		logInNewAccount();
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.usercenter_yanzhen);
+		YanZhenActivity check = started(main, YanZhenActivity.class);
+		click(check, R.id.yanzhen_xuanze);
+		assertEquals("未查询到电子保单", toast());
 	}
 
 	@Test

@@ -144,6 +144,8 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!hasFocus){
+					// Figures of an earlier amount no longer hold; only this amount's reply fills them again.
+					tv_lilv.setText("");
 					if(!et_applymoney.getText().toString().trim().equals("")){
 						try {
 							if(CheckRuleUtil.isTwo(et_applymoney.getText().toString())){
@@ -194,7 +196,7 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.daikuan_btn_next:			
 				// tv_lilv is filled only by a successful type 1 reply, so an empty rate means
-				// map_all has no "map_money" yet.
+				// map_all has no "map_money" for the amount now entered.
 				if(tv_lilv.getText().toString().equals("")){
 					T.showLong(this, "请确定贷款金额");
 				}else{

@@ -300,6 +300,8 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 				}
 			});
 		} catch (Exception e) {
+			DialogUtil.DialogDismiss();
+			T.showLong(DaikuanActivity_Two.this, "接口请求失败");
 
 		}
 	}

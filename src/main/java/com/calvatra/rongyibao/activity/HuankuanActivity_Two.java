@@ -175,6 +175,8 @@ public class HuankuanActivity_Two extends Activity implements
 			   
 			});
 		} catch (Exception e) {
+			DialogUtil.DialogDismiss();
+			T.showLong(HuankuanActivity_Two.this, "接口请求失败");
 		}
 
 	}

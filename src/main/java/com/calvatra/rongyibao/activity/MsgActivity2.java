@@ -115,7 +115,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 			break;
 		case R.id.policy_detail_tuibao:
 			// 退保
-			if(map_msg.get("refund").toString().equals("1")){
+			if(map_msg != null && map_msg.get("refund").toString().equals("1")){
 				intent_tuibao = new Intent(this, TuibaoActivity.class);
 				intent_tuibao.putExtra("contNo", contNo);
 				intent_tuibao.putExtra("jiazhi", jiazhi);
@@ -129,7 +129,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 		case R.id.policy_detail_daikuan:
 			// 贷款
 			
-			if(map_msg.get("loan").toString().equals("1")){
+			if(map_msg != null && map_msg.get("loan").toString().equals("1")){
 				intent_daikuan = new Intent(this,DaikuanActivity.class);
 				intent_daikuan.putExtra("contNo", contNo);
 				intent_daikuan.putExtra("jiazhi", jiazhi);
@@ -142,9 +142,9 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 
 		case R.id.policy_detail_huankuan:
 			// 还款
-			if( map_msg.get("edorPay").toString().equals("1")){
+			if( map_msg != null && map_msg.get("edorPay").toString().equals("1")){
 				getIspay();
-			}else if(map_msg.get("repay").toString().equals("1")){
+			}else if(map_msg != null && map_msg.get("repay").toString().equals("1")){
 				Intent huankuano = new Intent(this, HuankuanActivity.class);
 				huankuano.putExtra("contNo", contNo);
 				huankuano.putExtra("jiazhi", jiazhi);
@@ -156,7 +156,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 
 		case R.id.usercenter_changemsg_tou:
 			// 变更投保人资料
-			if(map_msg.get("infoModify").toString().equals("1")){
+			if(map_msg != null && map_msg.get("infoModify").toString().equals("1")){
 				intent_tou = new Intent(this, ChangeMsgActivity_Tou.class);
 				intent_tou.putExtra("type", 2);
 				intent_tou.putExtra("contNo", contNo);
@@ -169,7 +169,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 
 		case R.id.usercenter_changemsg_bei:
 			// 变更被保人保单
-			if(map_msg.get("infoModify").toString().equals("1")){
+			if(map_msg != null && map_msg.get("infoModify").toString().equals("1")){
 				intent_bei = new Intent(this, ChangeMsgActivity_Tou.class);
 				intent_bei.putExtra("type", 1);
 				intent_bei.putExtra("contNo", contNo);

@@ -298,6 +298,7 @@ public class OrderListActivity extends Activity implements
 		isconn = IsConnUtil.isNetworkAvailable(OrderListActivity.this);
 		if (!isconn) {
 			T.showShort(OrderListActivity.this, "网络连接不可用");
+			loadFailed(index);
 		} else {
 			if (index == 3) {
 				DialogUtil.createLoadingDialog(OrderListActivity.this,
@@ -332,6 +333,7 @@ public class OrderListActivity extends Activity implements
 				protected void onFailure(final Response res, HttpException e) {
 					DialogUtil.DialogDismiss();
 					T.showLong(OrderListActivity.this, "接口请求失败");
+					loadFailed(index);
 				}
 
 				@Override
@@ -368,11 +370,20 @@ public class OrderListActivity extends Activity implements
 							mData.clear();
 							s = 0;
 							getData();
+							if (adapter == null) {
+								adapter = new MyAdapter(OrderListActivity.this);
+								order_list.setAdapter(adapter);
+							}
 							adapter.notifyDataSetChanged();
 							order_list.onRefreshComplete();
 						}
 						}catch (Exception e) {
+							T.showLong(OrderListActivity.this, "接口请求失败");
+							loadFailed(index);
 						}
+					} else {
+						DialogUtil.DialogDismiss();
+						loadFailed(index);
 					}
 				}
 			});
@@ -392,6 +403,16 @@ public class OrderListActivity extends Activity implements
 	public void onLoadMore() {
 		page++;
 		init_list(LOADMORE_INDEX);
+	}
+
+	/** Ends a refresh or load-more that got no list; the page a load-more asked for is asked for again. */
+	private void loadFailed(int index) {
+		if (index == LOADMORE_INDEX) {
+			page--;
+			order_list.onLoadMoreComplete(false);
+		} else if (index == DRAG_INDEX) {
+			order_list.onRefreshComplete();
+		}
 	}
 
 	@Override

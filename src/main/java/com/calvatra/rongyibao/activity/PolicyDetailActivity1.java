@@ -95,7 +95,7 @@ public class PolicyDetailActivity1 extends Activity implements View.OnClickListe
 			if("A".equals(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYearFlag())&&policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYear()==105){
 				term="终身";
 			}else{
-				String InsuYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, null);
+				String InsuYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYearFlag());
 				term=new StringBuilder(String.valueOf(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYear())).append(InsuYearFlag).toString();
 			}
 			
@@ -105,7 +105,7 @@ public class PolicyDetailActivity1 extends Activity implements View.OnClickListe
 			 if("A".equals(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYearFlag())&&policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYear()==105){
 				way="一次性交清";
 			}else{
-				String payEndYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, null);
+				String payEndYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYearFlag());
 				way=new StringBuilder(String.valueOf(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYear())).append(payEndYearFlag).toString();
 			}
 			 

@@ -257,6 +257,7 @@ public class PolicyListActivity extends Activity implements
 
 		if (!isconn) {
 			T.showShort(PolicyListActivity.this, "网络连接不可用");
+			loadFailed(index);
 		}else{
 			
 			if(index == 3){
@@ -383,14 +384,22 @@ public class PolicyListActivity extends Activity implements
 
 									s = 0;
 									getData();
+									if (adapter == null) {
+										adapter = new MyAdapter(
+												PolicyListActivity.this);
+										policy_list.setAdapter(adapter);
+									}
 									adapter.notifyDataSetChanged();
 									policy_list.onRefreshComplete();
 								}
 							} catch (Exception e) {
 								
+								T.showLong(PolicyListActivity.this, "接口请求失败");
+								loadFailed(index);
 							}
 							}else{
 								DialogUtil.DialogDismiss();
+								loadFailed(index);
 							}
 
 						}
@@ -399,6 +408,7 @@ public class PolicyListActivity extends Activity implements
 						protected void onFailure(Response res, HttpException e) {
 							DialogUtil.DialogDismiss();
 							T.showLong(PolicyListActivity.this, "接口请求失败");
+							loadFailed(index);
 						}
 					});
 				} catch (Exception e) {
@@ -759,16 +769,26 @@ public class PolicyListActivity extends Activity implements
 			init_list(LOADMORE_INDEX);
 		}
 
+	/** Ends a refresh or load-more that got no list; the page a load-more asked for is asked for again. */
+	private void loadFailed(int index) {
+		if (index == LOADMORE_INDEX) {
+			page--;
+			policy_list.onLoadMoreComplete(false);
+		} else if (index == DRAG_INDEX) {
+			policy_list.onRefreshComplete();
+		}
+	}
+
 	@Override
 	protected void onStop() {
 
 		super.onStop();
-        orderStatus = "00";
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+        orderStatus = "00";
 		isrun = false;
 		page=1;
 	}

@@ -95,6 +95,7 @@ public class ShouliActivity extends Activity implements View.OnClickListener {
 						getData("backward");
 					}else{
 						Toast.makeText(ShouliActivity.this, "没有更多订单", Toast.LENGTH_SHORT).show();
+						listView.onRefreshComplete();
 					}
 				}
 			}
@@ -159,6 +160,13 @@ public class ShouliActivity extends Activity implements View.OnClickListener {
 								adapter.notifyDataSetChanged();
 
 							} else {
+								if(way.equals("forward")){
+									list.clear();
+									adapter.notifyDataSetChanged();
+								}else{
+									page--;
+								}
+								listView.onRefreshComplete();
 								T.showShort(ShouliActivity.this, "暂无数据");
 							}
 							DialogUtil.DialogDismiss();
@@ -170,6 +178,9 @@ public class ShouliActivity extends Activity implements View.OnClickListener {
 								HttpException e) {
 							DialogUtil.DialogDismiss();
 							T.showShort(ShouliActivity.this, "接口请求失败");
+							if(!way.equals("forward")){
+								page--;
+							}
 							listView.onRefreshComplete();
 						}
 					});

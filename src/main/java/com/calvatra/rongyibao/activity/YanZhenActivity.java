@@ -93,7 +93,8 @@ public class YanZhenActivity extends Activity implements View.OnClickListener {
 		list.clear();
 		File file = new File(PDF_PATH);
 		// The filter accepts names ending in lower-case ".pdf" only, so "A.PDF" is not listed.
-		if (file.list(new musicfilter()).length > 0) {
+		// list gives null when the folder cannot be read (storage not mounted); no PDF is listed then.
+		if (file.list(new musicfilter()) != null && file.list(new musicfilter()).length > 0) {
 			for (File f : file.listFiles(new musicfilter())) {
 				if (!f.getName().equals("product1.pdf")
 						&& !f.getName().equals("read.pdf")) {

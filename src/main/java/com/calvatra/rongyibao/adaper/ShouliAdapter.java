@@ -85,8 +85,8 @@ public class ShouliAdapter extends BaseAdapter {
 		viewHolder.textView_baodanhao.setText(list.get(position).getCONTNO());
 		viewHolder.textView_shoulihao.setText(list.get(position).getEDORNO());
 		viewHolder.textView_type.setText(list.get(position).getSTYPE());
-		// The first code equal to FLAG wins. When none matches, setText is not called and the view
-		// keeps the text it already had.
+		// The first code equal to FLAG wins. When none matches, the style stays blank.
+		viewHolder.textView_style.setText("");
 		for (int i = 0; i < loadSrefundPlatform.size(); i++) {
 			if (loadSrefundPlatform.get(i).getCode()
 					.equals(list.get(position).getFLAG())) {
