@@ -273,6 +273,26 @@ public class PolicyServicesTest extends AppTest {
 	}
 
 	@Test
+	public void recordsTheBackEndNoLongerGivesAreClearedAndTheRefreshEnds() throws Exception {
+		logInWithPolicy(CONT_NO);
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.usercenter_shouli);
+		ShouliActivity records = started(main, ShouliActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.shouli_list);
+		ListView list = pull.getRefreshableView();
+		waitFor(() -> rows(list) == 1);
+		// A back-end that has lost the account answers no data.
+		backend.stop();
+		backend = Backend.startFromSettings();
+		choose(records, R.id.shouli_date, 1);
+		waitFor(() -> rows(list) == 0);
+		assertEquals("暂无数据", toast());
+		pullDown(pull);
+		assertTrue(pull.isRefreshing());
+		waitFor(() -> !pull.isRefreshing());
+	}
+
+	@Test
 	public void aRecycledRecordRowShowsNoPlatformForACodeTheTableLacks() {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		ShouliData counter = new ShouliData();
