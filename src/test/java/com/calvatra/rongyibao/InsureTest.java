@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +50,14 @@ public class InsureTest extends AppTest {
 	private static List<Map<String, Object>> policies() {
 		String id = String.valueOf(user().GetInt("id", -1));
 		return backend.rows("policies", p -> id.equals(p.get("customerId")));
+	}
+
+	/** The health questions of the product, as the stand-in serves them. */
+	@SuppressWarnings("unchecked")
+	private static List<Object> questions(String productCode) {
+		Map<String, Object> form = backend.rows("healthForms", f -> productCode.equals(f.get("productCode"))).get(0);
+		Map<String, Object> column = (Map<String, Object>) ((List<Object>) form.get("columnList")).get(0);
+		return (List<Object>) ((Map<String, Object>) ((List<Object>) column.get("componentList")).get(0)).get("optionList");
 	}
 
 	/** Submits on the UnionPay screen and hands it what the plug-in answers. */
@@ -108,6 +119,12 @@ public class InsureTest extends AppTest {
 		click(pay, R.id.payment_bank_check);
 		waitForReply();
 		assertEquals("已向尾号3445的银行卡转入校验金额，请查询后填写", ShadowToast.getTextOfLatestToast());
+		// A minute on, the card may be checked again, and the button counts down again.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		click(pay, R.id.payment_bank_check);
+		waitForReply();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("58秒后可以重发", text(pay, R.id.payment_bank_check));
 		String amount = (String) backend.rows("validations", v -> order.get("orderNo").equals(v.get("orderNo"))).get(0).get("validateMoney");
 		type(pay, R.id.payment_check_amount, amount);
 		click(pay, R.id.submit_pay);
@@ -190,9 +207,15 @@ public class InsureTest extends AppTest {
 		SalesConfiguration1 one = onePageForm();
 		fillApplicant(one, "李四", "110101199001010023");
 		declare(one, "否");
+		// An emptied amount counts as none: minus leaves it, plus gives the first step.
+		type(one, R.id.sale_orderAmount, "");
+		click(one, R.id.sale_button_down);
+		assertEquals("", text(one, R.id.sale_orderAmount));
+		click(one, R.id.sale_button_up);
+		assertEquals("1000", text(one, R.id.sale_orderAmount));
 		loading = ShadowDialog.getLatestDialog();
 		String[][] amounts = { { "3500", "投保金额必须为1000的整数倍", "3500" }, { "60000", "投保金额最高50000", "50000" },
-				{ "500", "投保金额最低1000", "1000" } };
+				{ "500", "投保金额最低1000", "1000" }, { "", "投保金额最低1000", "1000" } };
 		for (String[] a : amounts) {
 			type(one, R.id.sale_orderAmount, a[0]);
 			click(one, R.id.next);
@@ -206,5 +229,51 @@ public class InsureTest extends AppTest {
 		waitForReply();
 		assertEquals("根据您的健康告知，本产品暂不能承保", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, orders().size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void formsWithElevenHealthQuestionsAndOtherFieldsStillOrder() throws Exception {
+		logInNewAccount();
+		List<Object> fields = (List<Object>) ((Map<String, Object>) ((List<Object>) backend.rows("salesForms",
+				f -> "P120501".equals(f.get("productCode"))).get(0).get("columnList")).get(0)).get("componentList");
+		List<Object> seeded = new ArrayList<>(fields);
+		List<Object> one = questions("P120501");
+		List<Object> two = questions("P120502");
+		try {
+			for (int i = 3; i <= 11; i++) {
+				one.add(Map.of("label", "健康问题" + i));
+				two.add(Map.of("label", "健康问题" + i));
+			}
+			SalesConfiguration twoStep = twoStepForm("P120502");
+			fillApplicant(twoStep, "王五", "110101199001010015");
+			assertEquals(11, ((ViewGroup) healthAndConfirm(twoStep).findViewById(R.id.make_sure_health)).getChildCount());
+
+			// The one-page form with the address first, the relation to the insured (本人) and an
+			// income in steps of 10000.
+			fields.add(0, fields.remove(fields.size() - 1));
+			fields.add(Map.of("id", "a8", "name", "ebizInsuredDTO.relationToAppnt", "type", "8", "label", "与被保险人关系",
+					"optionList", List.of(Map.of("label", "本人"), Map.of("label", "配偶"))));
+			fields.add(Map.of("id", "a9", "name", "ebizAppntDTO.income", "type", "0", "label", "年收入",
+					"checkRule", "{numintc:10000,messages:{numintc:'年收入须为10000的整数倍'}}"));
+			SalesConfiguration1 form = onePageForm();
+			fillApplicant(form, "李四", "110101199001010023");
+			fill(form, "年收入", "255000");
+			declare(form, "否");
+			click(form, R.id.next);
+			assertEquals("年收入须为10000的整数倍", ShadowToast.getTextOfLatestToast());
+			fill(form, "年收入", "250000 ");
+			click(form, R.id.next);
+			confirm();
+			waitForStart(form, PayMentActivity.class);
+			Map<String, Object> order = orders().get(0);
+			assertEquals(11, ((List<?>) order.get("ebizImpartItemList")).size());
+			assertEquals("1", ((Map<?, ?>) order.get("ebizAppntDTO")).get("sex"));
+		} finally {
+			fields.clear();
+			fields.addAll(seeded);
+			one.subList(2, one.size()).clear();
+			two.subList(2, two.size()).clear();
+		}
 	}
 }

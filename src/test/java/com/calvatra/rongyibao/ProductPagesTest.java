@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.calvatra.rongyibao.vo.ProductList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -88,6 +90,8 @@ public class ProductPagesTest extends AppTest {
 		assertEquals(20, shadowOf(login).getResultCode());
 		shadowOf(page).receiveResult(ask.intent, 20, shadowOf(login).getResultIntent());
 		buy(page);
+		// The page reaches the app only through what it calls, not through the screen.
+		assertFalse(shadowOf((WebView) page.findViewById(R.id.wv_test)).getJavascriptInterface("local_obj") instanceof Activity);
 		SalesConfiguration form = started(page, SalesConfiguration.class);
 		assertEquals("P120601", ((ProductDetile2) form.getIntent().getSerializableExtra("productDetile1")).getProductCode());
 
@@ -95,12 +99,19 @@ public class ProductPagesTest extends AppTest {
 		MainTabActivity home = mainTab(R.id.layout_home);
 		waitFor(() -> ((GuideGallery) home.findViewById(R.id.image_wall_gallery)).getAdapter() != null);
 		((GuideGallery) home.findViewById(R.id.image_wall_gallery)).performItemClick(null, 0, 0);
-		ProductDetailActivity2 banner = started(home, ProductDetailActivity2.class);
+		ActivityController<ProductDetailActivity2> shown = Robolectric.buildActivity(ProductDetailActivity2.class,
+				waitForIntent(home, ProductDetailActivity2.class)).setup();
+		ProductDetailActivity2 banner = shown.get();
 		assertEquals("立即投保", text(banner, R.id.product_detail_nowinsure));
 		buy(banner);
+		WebView view = (WebView) banner.findViewById(R.id.wv_test);
+		assertFalse(shadowOf(view).getJavascriptInterface("local_obj") instanceof Activity);
 		ProductDetile1 plan = (ProductDetile1) started(banner, SalesConfiguration1.class).getIntent().getSerializableExtra("productDetile1");
 		assertEquals("P120501", plan.getProductCode());
 		assertEquals("50000", plan.getMaxPrice());
+		// Back from the form, the page is as the user left it: it is not loaded again.
+		shown.pause().stop().restart().start().resume();
+		assertEquals("javascript:toTemp();", shadowOf(view).getLastLoadedUrl());
 	}
 
 	@Test

@@ -88,10 +88,10 @@ public class MakeSureOrderActivity extends Activity {
 		setContentView(R.layout.make_sure_order);
 		users = SharedPreferencesUtil.GetSharePreFerences(this, "user");
 		status = users.GetInt("status", 0);
-		linearLayouts = new LinearLayout[10];
-		textViews = new TextView[10];
-		radioGroups = new RadioGroup[10];
-		radiocontent = new RadioButton[10][10];
+		linearLayouts = new LinearLayout[ProductApplication.getIntence().getHealths().size()];
+		textViews = new TextView[ProductApplication.getIntence().getHealths().size()];
+		radioGroups = new RadioGroup[ProductApplication.getIntence().getHealths().size()];
+		radiocontent = new RadioButton[ProductApplication.getIntence().getHealths().size()][10];
 		back = (Button) findViewById(R.id.back);
 		back.setOnClickListener(ButtonListener);
 		title = (TextView) findViewById(R.id.title);
@@ -233,7 +233,8 @@ public class MakeSureOrderActivity extends Activity {
 											T.showShort(MakeSureOrderActivity.this,json.optString("errorMessage"));
 										}
 									} catch (Exception e) {
-
+										DialogUtil.DialogDismiss();
+										T.showShort(MakeSureOrderActivity.this, "接口请求失败");
 									}
 								}else{
 									DialogUtil.DialogDismiss();
@@ -415,6 +416,8 @@ public class MakeSureOrderActivity extends Activity {
 										}
 									} catch (Exception e) {
 									}
+								}else{
+									DialogUtil.DialogDismiss();
 								}
 							}
 							protected void onFailure(Response res,

@@ -129,6 +129,7 @@ public class PayMentActivity extends Activity {
 			} else {
 				payment_bank_check.setText("银行卡校验");
 				payment_bank_check.setEnabled(true);
+				recLen = 60;
 			}
 		}
 	};

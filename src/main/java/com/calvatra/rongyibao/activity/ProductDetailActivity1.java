@@ -109,7 +109,7 @@ public class ProductDetailActivity1 extends Activity implements OnClickListener 
 		wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		wv.getSettings().setDefaultTextEncodingName("utf-8");
 		wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		wv.addJavascriptInterface(ProductDetailActivity1.this, "local_obj");
+		wv.addJavascriptInterface(new LocalObj(), "local_obj");
 		
 		wv.loadUrl(productList.getDetailUrl());
 		wv.setWebViewClient(new MyWebViewClient());
@@ -306,6 +306,16 @@ public class ProductDetailActivity1 extends Activity implements OnClickListener 
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	/**
+	 * What the product page may call: its plan, through showSource.
+	 */
+	public class LocalObj {
+		@JavascriptInterface
+		public void showSource(String html) {
+			ProductDetailActivity1.this.showSource(html);
+		}
 	}
 
 	public class MyWebViewClient extends WebViewClient {

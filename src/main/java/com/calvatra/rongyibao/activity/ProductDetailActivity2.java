@@ -281,9 +281,11 @@ public class ProductDetailActivity2 extends Activity {
 		wv.setWebChromeClient(new WebChromeClient());
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		wv.addJavascriptInterface(ProductDetailActivity2.this, "local_obj");
+		wv.addJavascriptInterface(new LocalObj(), "local_obj");
 
-		wv.loadUrl(url);
+		if (wv.getUrl() == null) {
+			wv.loadUrl(url);
+		}
 		wv.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -316,5 +318,15 @@ public class ProductDetailActivity2 extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	/**
+	 * What the product page may call: its plan, through showSource.
+	 */
+	public class LocalObj {
+		@JavascriptInterface
+		public void showSource(String html) {
+			ProductDetailActivity2.this.showSource(html);
+		}
 	}
 }

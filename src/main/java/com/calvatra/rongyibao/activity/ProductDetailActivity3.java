@@ -69,7 +69,7 @@ public class ProductDetailActivity3 extends FragmentActivity {
 		wv_test.getSettings().setBuiltInZoomControls(true);
 		wv_test.getSettings().setDefaultFontSize(16);
 		wv_test.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		wv_test.addJavascriptInterface(ProductDetailActivity3.this, "aaa");
+		wv_test.addJavascriptInterface(new ImageObj(), "aaa");
 	}
 
 	@SuppressLint("JavascriptInterface")
@@ -88,6 +88,15 @@ public class ProductDetailActivity3 extends FragmentActivity {
 	public void onImageClick(String url) {
 		Toast.makeText(ProductDetailActivity3.this, "img的url=" + url,
 				Toast.LENGTH_LONG).show();
+	}
+
+	/**
+	 * What the page may call: the image links that test() adds.
+	 */
+	public class ImageObj {
+		public void onImageClick(String url) {
+			ProductDetailActivity3.this.onImageClick(url);
+		}
 	}
 
 	@Override

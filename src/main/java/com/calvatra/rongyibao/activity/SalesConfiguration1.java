@@ -136,6 +136,7 @@ public class SalesConfiguration1 extends Activity {
 	private TextView[] textViewsImportInformation;
 
 	private LinearLayout[][] linearLayouts;
+	private LinearLayout[][] linearLayoutsHealth;
 	private LinearLayout[] linearLayoutImport;
 	private LinearLayout[] linearLayoutImportInformation;
 
@@ -143,6 +144,7 @@ public class SalesConfiguration1 extends Activity {
 	private ScrollView scrollView;
 
 	private RadioGroup[][] radioGroups;
+	private RadioGroup[][] radioGroupsHealth;
 	private RadioButton[][][] radiocontent;
 
 	private Spinner[][] spinners;
@@ -429,10 +431,12 @@ public class SalesConfiguration1 extends Activity {
 		textViewsImport = new TextView[100];
 		textViewsImportInformation = new TextView[100];
 		linearLayouts = new LinearLayout[100][100];
+		linearLayoutsHealth = new LinearLayout[100][100];
 		linearLayoutImport = new LinearLayout[100];
 		linearLayoutImportInformation = new LinearLayout[100];
 		editTexts = new EditText[100][100];
 		radioGroups = new RadioGroup[50][50];
+		radioGroupsHealth = new RadioGroup[50][50];
 		radiocontent = new RadioButton[50][50][50];
 		spinners = new Spinner[50][50];
 		spinners2 = new Spinner[50][50][50];
@@ -470,6 +474,9 @@ public class SalesConfiguration1 extends Activity {
 				// Steps by growth when the product has one, otherwise by money (1000). There is no
 				// upper bound here; the focus listener and the submit handler enforce it.
 				orderAmountText = sale_orderAmount.getText().toString().trim();
+				if (orderAmountText.isEmpty()) {
+					orderAmountText = "0";
+				}
 				if (productDetile1.getGrowth() != null
 						&& !productDetile1.getGrowth().equals("")) {
 					orderAmountText = ""
@@ -483,6 +490,9 @@ public class SalesConfiguration1 extends Activity {
 				break;
 			case R.id.sale_button_down:
 				orderAmountText = sale_orderAmount.getText().toString().trim();
+				if (orderAmountText.isEmpty()) {
+					orderAmountText = "0";
+				}
 				// Lowers the amount only while it is above minPrice, and steps by growth. With
 				// minPrice 1000 and growth 1000, 3000 becomes 2000 and 1000 stays. Without
 				// minPrice, the floor and step are both 1000.
@@ -615,9 +625,9 @@ public class SalesConfiguration1 extends Activity {
 										.getComponentList_id()
 										.equals(componentListHeaalths.get(p)
 												.getId())) {
-									RadioButton radio0 = (RadioButton) radioGroups[p][q]
+									RadioButton radio0 = (RadioButton) radioGroupsHealth[p][q]
 											.getChildAt(0);
-									RadioButton radio1 = (RadioButton) radioGroups[p][q]
+									RadioButton radio1 = (RadioButton) radioGroupsHealth[p][q]
 											.getChildAt(1);
 									if (radio0.isChecked()
 											|| radio1.isChecked()) {
@@ -638,6 +648,9 @@ public class SalesConfiguration1 extends Activity {
 					}
 					// The amount is read from the field at submission time and stored before any
 					// bounds check, so a rejected amount still stays in ProductApplication.
+					if (sale_orderAmount.getText().toString().trim().isEmpty()) {
+						sale_orderAmount.setText("0");
+					}
 					ProductApplication
 							.getIntence()
 							.setOrderAmount(
@@ -821,7 +834,7 @@ public class SalesConfiguration1 extends Activity {
 									.toString());
 							// The submit check has already ensured every group has a checked
 							// button. An answer other than 是 or 否 leaves flagValue unset.
-							RadioButton radiochecked = (RadioButton) findViewById(radioGroups[p][q]
+							RadioButton radiochecked = (RadioButton) findViewById(radioGroupsHealth[p][q]
 									.getCheckedRadioButtonId());
 							health.setFlag(radiochecked.getText().toString());
 							if ("是".equals(radiochecked.getText().toString())) {
@@ -1916,12 +1929,12 @@ public class SalesConfiguration1 extends Activity {
 							spinners2[i][j][0]
 									.setOnItemSelectedListener(new SpinnerProvinceSelectedListener());
 							spinners2[i][j][0].setVisibility(View.VISIBLE);
-							for (int k = 0; k < relationshiplist.length; k++) {
+							for (int k = 0; k < relationshiplistProvince.length; k++) {
 								if (preferences
 										.getString(
 												componentLists.get(j).getLabel()
 														+ i + j, "")
-										.equals(relationshiplist[k])) {
+										.equals(relationshiplistProvince[k])) {
 									for (int m = 0; m < loadsProvince.size(); m++) {
 										relationshiplistProvince[m] = loadsProvince
 												.get(m).getCodeLabel();
@@ -2392,17 +2405,17 @@ public class SalesConfiguration1 extends Activity {
 					if (optionListHealths.get(q).getComponentList_id()
 							.equals(componentListHeaalths.get(p).getId())) {
 
-						// Health rows use the same linearLayouts and radioGroups grids as
-						// initView, indexed by component p and option q.
-						linearLayouts[p][q] = AddViewUtil.addLinearLayout(
+						// Health rows have their own grids, apart from initView's, indexed by
+						// component p and option q.
+						linearLayoutsHealth[p][q] = AddViewUtil.addLinearLayout(
 								SalesConfiguration1.this,
 								R.layout.add_statement);
-						ll_health.addView(linearLayouts[p][q]);
+						ll_health.addView(linearLayoutsHealth[p][q]);
 						textViewsHealth[p][q] = AddViewUtil.addTextView(
-								SalesConfiguration1.this, linearLayouts[p][q],
+								SalesConfiguration1.this, linearLayoutsHealth[p][q],
 								optionListHealths.get(q).getLabel());
-						radioGroups[p][q] = AddViewUtil.addHealthRadioGroup(
-								SalesConfiguration1.this, linearLayouts[p][q]);
+						radioGroupsHealth[p][q] = AddViewUtil.addHealthRadioGroup(
+								SalesConfiguration1.this, linearLayoutsHealth[p][q]);
 					}
 				}
 			}
@@ -2472,7 +2485,7 @@ public class SalesConfiguration1 extends Activity {
 										.getComponentList_id()
 										.equals(componentListHeaalths.get(p)
 												.getId())) {
-									radioGroups[p][q]
+									radioGroupsHealth[p][q]
 											.check(R.id.add_health_yes);
 								}
 							}
@@ -2487,7 +2500,7 @@ public class SalesConfiguration1 extends Activity {
 										.getComponentList_id()
 										.equals(componentListHeaalths.get(p)
 												.getId())) {
-									radioGroups[p][q]
+									radioGroupsHealth[p][q]
 											.check(R.id.add_health_no);
 								}
 							}
@@ -2811,7 +2824,7 @@ public class SalesConfiguration1 extends Activity {
 						}
 					}
 					// The comparison applies only when the relation spinner reads "本人".
-					if ("本人".equals(relation)) {
+					if ("本人".equals(relation) && productDetile2 != null) {
 						if (!productDetile2.getBirthday().equals(birthday)
 								|| !productDetile2.getSex().equals(sex)) {
 							ischeckRule = false;
@@ -2945,13 +2958,12 @@ public class SalesConfiguration1 extends Activity {
 					}
 				}
 				// A missing numintc is "", so the rule is skipped. With numintc 1000, 3000 passes
-				// and 2500 fails.
+				// and 2500 fails, as does text that is not a whole number.
 				if (!jsonObject.optString("numintc").isEmpty()
-						&& "true".equals(jsonObject
-								.optString("numintc"))
 						&& !editTexts[i][j].getText().toString().trim()
 								.isEmpty()) {
-					if (Integer.valueOf(editTexts[i][j].getText().toString())
+					if (!CheckRuleUtil.isNumeric(editTexts[i][j].getText().toString().trim())
+							|| Integer.valueOf(editTexts[i][j].getText().toString().trim())
 							% Integer.valueOf(jsonObject.optString("numintc")) != 0) {
 						ischeckRule = false;
 						JSONObject messagesjson;
@@ -2971,12 +2983,13 @@ public class SalesConfiguration1 extends Activity {
 								.isEmpty()) {
 
 					// range bounds are inclusive. With [18,60], 17 and 61 fail while 18 and 60
-					// pass.
-					if (jsonObject.optJSONArray("range").getInt((0)) > Integer
-							.valueOf(editTexts[i][j].getText().toString())
+					// pass; text that is not a whole number fails.
+					if (!CheckRuleUtil.isNumeric(editTexts[i][j].getText().toString().trim())
+							|| jsonObject.optJSONArray("range").getInt((0)) > Integer
+							.valueOf(editTexts[i][j].getText().toString().trim())
 							|| jsonObject.optJSONArray("range").getInt((1)) < Integer
 									.valueOf(editTexts[i][j].getText()
-											.toString())) {
+											.toString().trim())) {
 						ischeckRule = false;
 						JSONObject messagesjson;
 						messagesjson = new JSONObject(jsonObject
