@@ -283,6 +283,7 @@ public class ProductDetailActivity2 extends Activity {
 		wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		wv.addJavascriptInterface(new LocalObj(), "local_obj");
 
+		// Loaded once: loading it again would wipe what the user chose on the page.
 		if (wv.getUrl() == null) {
 			wv.loadUrl(url);
 		}
