@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.artifex.mupdflib.MuPDFActivity;
@@ -22,6 +24,7 @@ import com.calvatra.rongyibao.activity.PayMentActivity10;
 import com.calvatra.rongyibao.activity.PolicyListActivity;
 import com.calvatra.rongyibao.activity.SalesConfiguration;
 import com.calvatra.rongyibao.activity.SalesConfiguration1;
+import com.calvatra.rongyibao.application.ProductApplication;
 import com.calvatra.rongyibao.backend.Backend;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
@@ -169,10 +172,13 @@ public class InsureTest extends AppTest {
 	public void theFormsRefuseWrongEntriesAndUnderwritingRefusesIllHealth() throws Exception {
 		logInNewAccount();
 		SalesConfiguration form = twoStepForm("P120601");
+		// Its form has a hidden column, a second column and a second item; no sex is chosen yet.
+		assertEquals(-1, ((RadioGroup) form.findViewById(R.id.add_sex)).getCheckedRadioButtonId());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		String[][] wrong = { { "证件号码", "110101199001010016", "证件号码不正确" },
 				{ "证件号码", "110101198001010010", "投、被保人的出生日期或性别不符" },
-				{ "联系地址", "", "请填写详细地址" } };
+				{ "联系地址", "", "请填写详细地址" }, { "年收入（元）", "2500", "年收入须为1000的整数倍" },
+				{ "年收入（元）", "3千", "年收入须为1000的整数倍" } };
 		for (String[] w : wrong) {
 			fillApplicant(form, "王五", "110101199001010015");
 			fill(form, w[0], w[1]);
@@ -180,8 +186,19 @@ public class InsureTest extends AppTest {
 			assertEquals(w[2], ShadowToast.getTextOfLatestToast());
 			assertSame(loading, ShadowDialog.getLatestDialog());
 		}
-		// Right, the order of a withholding product goes to the withholding screen.
+		// Right, the order of a withholding product goes to the withholding screen; the province
+		// chosen stays when the user goes back from the health questions.
 		fill(form, "联系地址", "长安街1号");
+		fill(form, "年收入（元）", "3000 ");
+		Spinner province = (Spinner) form.findViewById(R.id.userinfor_province);
+		String chosen = (String) province.getItemAtPosition(1);
+		province.setSelection(1);
+		waitFor(() -> chosen.equals(ProductApplication.getIntence().getProvince()));
+		click(form, R.id.next);
+		waitFor(() -> value(form, "姓名") == null);
+		click(form, R.id.last);
+		waitFor(() -> value(form, "姓名") != null);
+		assertEquals(chosen, ((Spinner) form.findViewById(R.id.userinfor_province)).getSelectedItem());
 		MakeSureOrderActivity sure = healthAndConfirm(form);
 		click(sure, R.id.order_submit);
 		confirm();

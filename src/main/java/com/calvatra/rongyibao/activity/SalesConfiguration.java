@@ -259,7 +259,7 @@ public class SalesConfiguration extends Activity{
 				/**
 				 * 判断是否有必填项
 				 */
-					for (int i = 0; i < columnlists.size(); i++) {
+					check: for (int i = 0; i < columnlists.size(); i++) {
 						// Top-level columns carry itemList_id 1 and every item has id 0, so only
 						// top-level columns pass this test. Each one is processed once per entry
 						// in itemLists, and with no items nothing is saved or checked.
@@ -275,7 +275,7 @@ public class SalesConfiguration extends Activity{
 												.getName(), editTexts[i][j]
 												.getText().toString());
 										if (!CheckRule(i, j)) {
-											break;
+											break check;
 										}
 									}
 									if ("5".equals(componentLists.get(j).getType())
@@ -286,7 +286,7 @@ public class SalesConfiguration extends Activity{
 												.getName(), editTexts[i][j]
 												.getText().toString());
 										if (!CheckRule(i, j)) {
-											break;
+											break check;
 										}
 									}
 									// The checked id is the option index set in initView, which
@@ -313,7 +313,7 @@ public class SalesConfiguration extends Activity{
 												.getName(), editTexts[i][j]
 												.getText().toString());
 										if (!CheckRule(i, j)) {
-											break;
+											break check;
 										}
 									}
 									if ("17".equals(componentLists.get(j).getType())
@@ -333,7 +333,7 @@ public class SalesConfiguration extends Activity{
 													.getText().toString());
 										}
 										if (!CheckRule(i, j)) {
-											break;
+											break check;
 										}
 									}
 									// Committed after every component, so fields saved before a
@@ -1281,7 +1281,7 @@ public class SalesConfiguration extends Activity{
 
 									// The button id is the index k into optionLists. The next
 									// button finds the checked button through this id, and
-									// CheckRule turns it into a sex value by subtracting 1.
+									// CheckRule takes its place in the group as the sex value.
 									radiocontent[i][j][k].setId(k);
 									radioGroups[i][j]
 											.addView(radiocontent[i][j][k]);
@@ -1300,7 +1300,7 @@ public class SalesConfiguration extends Activity{
 										break;
 										
 									}
-									radiocontent[i][j][k].setChecked(true);
+									radiocontent[i][j][k].setChecked(false);
 								}
 							}
 
@@ -1502,8 +1502,8 @@ public class SalesConfiguration extends Activity{
 										.setOnItemSelectedListener(new SpinnerProvinceSelectedListener());
 
 								spinners2[i][j][0].setVisibility(View.VISIBLE);
-								for (int k = 0; k < relationshiplist.length; k++) {
-									if (preferences.getString(componentLists.get(j).getLabel()+i+j, "").equals(relationshiplist[k])) {	
+								for (int k = 0; k < relationshiplistProvince.length; k++) {
+									if (relationshiplistProvince[k].equals(ProductApplication.getIntence().getProvince())) {	
 										for (int m = 0; m < loadsProvince.size(); m++) {
 											relationshiplistProvince[m] = loadsProvince
 													.get(m).getCodeLabel();
@@ -1570,12 +1570,10 @@ public class SalesConfiguration extends Activity{
 																				if ("5".equals(componentLists.get(j).getType())
 																						&& componentLists
 																								.get(j).getColumnList_id() == columnlists
-																								.get(i).getId()) {
+																								.get(i).getId() && editTexts[i][j] == v) {
 																					// monthOfYear is zero-based, hence the + 1: month
 																					// index 2 with day 5 gives "<year>-3-5" before
-																					// Time.getTime. Every type 5 field in the shown
-																					// columns gets the same date, not only the one
-																					// tapped.
+																					// Time.getTime. Only the field tapped gets the date.
 																					editTexts[i][j].setText(Time.getTime(year + "-"
 																									+ (monthOfYear + 1)
 																									+ "-"+ dayOfMonth));
@@ -1615,7 +1613,7 @@ public class SalesConfiguration extends Activity{
 																	if ("5".equals(componentLists.get(j).getType())
 																			&& componentLists
 																					.get(j).getColumnList_id() == columnlists
-																					.get(i).getId()) {
+																					.get(i).getId() && editTexts[i][j] == v) {
 																		editTexts[i][j].setText(Time.getTime(year + "-"
 																						+ (monthOfYear + 1)
 																						+ "-"+ dayOfMonth));
@@ -1757,7 +1755,7 @@ public class SalesConfiguration extends Activity{
 																				if ("17".equals(componentLists.get(j).getType())
 																						&& componentLists
 																								.get(j).getColumnList_id() == columnlists
-																								.get(i).getId()) {
+																								.get(i).getId() && editTexts[i][j] == v) {
 																					editTexts[i][j].setText(Time.getTime(year + "-"
 																									+ (monthOfYear + 1)
 																									+ "-"+ dayOfMonth));
@@ -1795,7 +1793,7 @@ public class SalesConfiguration extends Activity{
 																	if ("17".equals(componentLists.get(j).getType())
 																			&& componentLists
 																					.get(j).getColumnList_id() == columnlists
-																					.get(i).getId()) {
+																					.get(i).getId() && editTexts[i][j] == v) {
 																		editTexts[i][j].setText(Time.getTime(year + "-"
 																						+ (monthOfYear + 1)
 																						+ "-"+ dayOfMonth));
@@ -1814,6 +1812,8 @@ public class SalesConfiguration extends Activity{
 						}
 
 					}
+					// A column is built once, however many items the form has.
+					break;
 				}
 
 			}
@@ -1882,7 +1882,7 @@ public class SalesConfiguration extends Activity{
 						for (int l = 0; l < itemLists
 								.size(); l++) {
 							if (columnlists.get(m).getItemList_id() != itemLists
-									.get(l).getId()) {
+									.get(l).getId() && columnlists.get(m).getIsShow()) {
 
 								
 								for (int n= 0; n < componentLists.size(); n++) {
@@ -1909,10 +1909,10 @@ public class SalesConfiguration extends Activity{
 										RadioButton radioButton = (RadioButton) findViewById(radioGroups[m][n]
 												.getCheckedRadioButtonId());
 										if (radioButton!=null) {
-											// Button ids are option indexes, so a checked option
-											// at index 2 yields "1". This string is compared with
+											// The checked option's place in the group: the
+											// second option yields "1". This string is compared with
 											// productDetile2.getSex().
-											sex = (radioButton.getId()-1)+"";
+											sex = radioGroups[m][n].indexOfChild(radioButton)+"";
 										}
 										}
 									}
@@ -2026,13 +2026,13 @@ public class SalesConfiguration extends Activity{
 					System.out.println("---验证8---" + jsonObject2.optString("number"));
 				}
 				// numintc requires the integer value to be a multiple of the given number: 1000
-				// accepts 3000 and rejects 2500. The field text is parsed untrimmed, and text that
-				// is not an integer throws NumberFormatException out of this method.
-				if (!jsonObject2.optString("numintc").isEmpty()
-						&& "true".equals(jsonObject2.optString("numintc"))) {
+				// accepts 3000 and rejects 2500. The field text is trimmed, and text that is not
+				// a whole number fails the rule.
+				if (!jsonObject2.optString("numintc").isEmpty()) {
 					if (!editTexts[i][j].getText().toString().trim().isEmpty()) {
-						if (Integer.valueOf(editTexts[i][j].getText()
-								.toString()).intValue()
+						if (!CheckRuleUtil.isNumeric(editTexts[i][j].getText().toString().trim())
+								|| Integer.valueOf(editTexts[i][j].getText()
+								.toString().trim()).intValue()
 								% Integer.valueOf(jsonObject2
 										.optString("numintc")) != 0) {
 							JSONObject jsonObject = new JSONObject(
@@ -2050,13 +2050,14 @@ public class SalesConfiguration extends Activity{
 					if (!editTexts[i][j].getText().toString().trim().isEmpty()) {
 
 						// range bounds are inclusive: [18, 60] accepts 18 and 60 and rejects 17
-						// and 61. As with numintc, the text must parse as an integer.
-						if (jsonObject2.optJSONArray("range").getInt(0) > Integer
-								.valueOf(editTexts[i][j].getText().toString())
+						// and 61. As with numintc, text that is not a whole number fails.
+						if (!CheckRuleUtil.isNumeric(editTexts[i][j].getText().toString().trim())
+								|| jsonObject2.optJSONArray("range").getInt(0) > Integer
+								.valueOf(editTexts[i][j].getText().toString().trim())
 								.intValue()
 								|| jsonObject2.optJSONArray("range").getInt(1) < Integer
 										.valueOf(editTexts[i][j].getText()
-												.toString()).intValue()) {
+												.toString().trim()).intValue()) {
 							JSONObject jsonObject = new JSONObject(
 									jsonObject2.optString("messages"));
 							T.showShort(SalesConfiguration.this,
