@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -172,7 +174,7 @@ public class InsureTest extends AppTest {
 	public void theFormsRefuseWrongEntriesAndUnderwritingRefusesIllHealth() throws Exception {
 		logInNewAccount();
 		SalesConfiguration form = twoStepForm("P120601");
-		// Its form has a hidden column, a second column and a second item; no sex is chosen yet.
+		// Its form has a hidden column, two shown ones and two items; no sex is chosen yet.
 		assertEquals(-1, ((RadioGroup) form.findViewById(R.id.add_sex)).getCheckedRadioButtonId());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		String[][] wrong = { { "证件号码", "110101199001010016", "证件号码不正确" },
@@ -186,10 +188,17 @@ public class InsureTest extends AppTest {
 			assertEquals(w[2], ShadowToast.getTextOfLatestToast());
 			assertSame(loading, ShadowDialog.getLatestDialog());
 		}
-		// Right, the order of a withholding product goes to the withholding screen; the province
-		// chosen stays when the user goes back from the health questions.
+		// Right, the order of a withholding product goes to the withholding screen; a date picked
+		// goes to its own field, and the province chosen stays when the user goes back from the
+		// health questions.
 		fill(form, "联系地址", "长安街1号");
 		fill(form, "年收入（元）", "3000 ");
+		field(form, "保单生效日期").performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2027, 0, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "2027-01-01".equals(value(form, "保单生效日期")));
+		assertEquals("1990-01-01", value(form, "出生日期"));
 		Spinner province = (Spinner) form.findViewById(R.id.userinfor_province);
 		String chosen = (String) province.getItemAtPosition(1);
 		province.setSelection(1);
