@@ -188,13 +188,9 @@ public class PolicyServicesTest extends AppTest {
 
 	@Test
 	public void aLoanWithinTheLimitIsGrantedAndRecorded() {
-		logInWithPolicy(CONT_NO);
-		MainTabActivity main = mainTab(R.id.layout_personal);
-		click(main, R.id.usercenter_shouli);
-		ShouliActivity records = started(main, ShouliActivity.class);
+		ShouliActivity records = recordsOfThePolicy();
 		PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.shouli_list);
 		ListView list = pull.getRefreshableView();
-		waitFor(() -> rows(list) == 1);
 		ActivityController<MsgActivity2> services = services();
 		click(services.get(), R.id.policy_detail_daikuan);
 		DaikuanActivity loan = started(services.get(), DaikuanActivity.class);
@@ -289,13 +285,9 @@ public class PolicyServicesTest extends AppTest {
 
 	@Test
 	public void recordsTheBackEndNoLongerGivesAreClearedAndTheRefreshEnds() throws Exception {
-		logInWithPolicy(CONT_NO);
-		MainTabActivity main = mainTab(R.id.layout_personal);
-		click(main, R.id.usercenter_shouli);
-		ShouliActivity records = started(main, ShouliActivity.class);
+		ShouliActivity records = recordsOfThePolicy();
 		PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.shouli_list);
 		ListView list = pull.getRefreshableView();
-		waitFor(() -> rows(list) == 1);
 		// A back-end that has lost the account answers no data.
 		backend.stop();
 		backend = Backend.startFromSettings();
@@ -318,6 +310,16 @@ public class PolicyServicesTest extends AppTest {
 		View row = adapter.getView(0, null, null);
 		assertEquals("柜面", text(row, R.id.sllist_item_style));
 		assertEquals("", text(adapter.getView(1, row, null), R.id.sllist_item_style));
+	}
+
+	/** Logs in with the linked policy and opens 保全受理记录 from the User tab once its one record is listed. */
+	private static ShouliActivity recordsOfThePolicy() {
+		logInWithPolicy(CONT_NO);
+		MainTabActivity main = mainTab(R.id.layout_personal);
+		click(main, R.id.usercenter_shouli);
+		ShouliActivity records = started(main, ShouliActivity.class);
+		waitFor(() -> rows(((PullToRefreshListView) records.findViewById(R.id.shouli_list)).getRefreshableView()) == 1);
+		return records;
 	}
 
 	/** Borrows the amount through the loan screens (a card typed, as the policy is paid by UnionPay). */
