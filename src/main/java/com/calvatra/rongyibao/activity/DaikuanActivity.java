@@ -177,13 +177,12 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 			
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				// Action 4 is MotionEvent.ACTION_OUTSIDE and 10 is ACTION_HOVER_EXIT. Returning
-				// false lets the EditText still handle the touch itself.
-				if(event.getAction() == 4){
+				// Returning false lets the EditText still handle the touch itself.
+				if(event.getAction() == MotionEvent.ACTION_OUTSIDE){
 					et_applymoney.setFocusable(false);
 					et_applymoney.setFocusableInTouchMode(false);
 				}
-				if(event.getAction() == 10){
+				if(event.getAction() == MotionEvent.ACTION_HOVER_EXIT){
 					et_applymoney.setFocusable(true);
 				}
 				return false;

@@ -116,7 +116,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 			if (file.exists()) {
 				getPDF_init();
 			} else {
-				Toast.makeText(this, "还未下载单子保单，请下载", 1).show();
+				Toast.makeText(this, "还未下载单子保单，请下载", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -203,9 +203,9 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 	public void DownData() {
 
 		if (!StorageUtils.isSDCardPresent()) {
-			Toast.makeText(this, "未发现SD卡", 1).show();
+			Toast.makeText(this, "未发现SD卡", Toast.LENGTH_LONG).show();
 		} else if (!StorageUtils.isSdCardWrittenable()) {
-			Toast.makeText(this, "SD卡不能读写", 1).show();
+			Toast.makeText(this, "SD卡不能读写", Toast.LENGTH_LONG).show();
 		} else {
 
 			// 下载文件

@@ -361,12 +361,12 @@ public class OrderListActivity extends Activity implements
 								adapter = new MyAdapter(OrderListActivity.this);
 								order_list.setAdapter(adapter);
 							}
-						} else if (index == 2) {
+						} else if (index == LOADMORE_INDEX) {
 							s = 0;
 							getData();
 							adapter.notifyDataSetChanged();
 							order_list.onLoadMoreComplete(false);
-						} else if (index == 1) {
+						} else if (index == DRAG_INDEX) {
 							mData.clear();
 							s = 0;
 							getData();

@@ -418,7 +418,7 @@ public class SalesConfiguration extends Activity{
 		setContentView(R.layout.sales_configuration);
 		namelist.clear();
 		valuelist.clear();
-		preferences = this.getSharedPreferences(PREFS_NAME, 0);
+		preferences = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		users = SharedPreferencesUtil.GetSharePreFerences(this, "user");
         
 		status = users.GetInt("status", 0);
@@ -436,7 +436,7 @@ public class SalesConfiguration extends Activity{
 		title2 = (TextView) findViewById(R.id.title2);
 		DisplayMetrics dm = new DisplayMetrics();
 
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		editor = settings.edit();
 		// The extra is keyed "productDetile1" but is read as a ProductDetile2. The next line
 		// dereferences it, so the activity needs this extra to start.

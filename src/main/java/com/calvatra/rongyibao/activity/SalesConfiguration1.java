@@ -265,16 +265,15 @@ public class SalesConfiguration1 extends Activity {
 		namelist.clear();
 		valuelist.clear();
 
-		// This opens the same preferences file that settings opens below (mode 0 is MODE_PRIVATE),
+		// This opens the same preferences file that settings opens below,
 		// so every value written through editor is read back through preferences. Form fields,
 		// server defaults and contact data all share one key space, keyed by component name.
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		users = SharedPreferencesUtil.GetSharePreFerences(this, "user");
 		status = users.GetInt("status", 0);
 		// A missing user id becomes "-1".
 		ProductApplication.getIntence().setCustomerId(
-				new StringBuilder(String.valueOf(users.GetInt("id", -1)))
-						.toString());
+				String.valueOf(users.GetInt("id", -1)));
 		back = (Button) findViewById(R.id.back);
 		back.setOnClickListener(ButtonListener);
 		btn_right = (Button) findViewById(R.id.right_button);

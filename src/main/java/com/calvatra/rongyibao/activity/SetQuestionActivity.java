@@ -69,11 +69,11 @@ public class SetQuestionActivity extends Activity implements View.OnClickListene
 				if (!et_answer.getText().toString().equals("")) {
 					setServicePassword();
 				} else {
-					Toast.makeText(getApplicationContext(), "请设置安全问题答案", 0)
+					Toast.makeText(getApplicationContext(), "请设置安全问题答案", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "请设置安全问题", 0).show();
+				Toast.makeText(getApplicationContext(), "请设置安全问题", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -113,13 +113,13 @@ public class SetQuestionActivity extends Activity implements View.OnClickListene
 							String json = res.getString();
 							if (URLUtil.getMsg(json)) {
 								Toast.makeText(getApplicationContext(),
-										"重置密码成功", 0).show();
+										"重置密码成功", Toast.LENGTH_SHORT).show();
 								SetQuestionActivity.this.finish();
 							} else {
 								Toast.makeText(
 										getApplicationContext(),
 										URLUtil.getfaild(json),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 

@@ -51,7 +51,7 @@ public class YanZhenActivity extends Activity implements View.OnClickListener {
 		// initDownPath returns true only when storage is mounted and the folder is absent; the
 		// activity then closes before the list is built.
 		if (initDownPath(PDF_PATH)) {
-			Toast.makeText(getApplicationContext(), "您还未曾下载过电子保单", 1).show();
+			Toast.makeText(getApplicationContext(), "您还未曾下载过电子保单", Toast.LENGTH_LONG).show();
 			finish();
 		} else {
 			getData();
@@ -120,7 +120,7 @@ public class YanZhenActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.yanzhen_xuanze:
 			if (name_pdf.length == 0) {
-				Toast.makeText(getApplicationContext(), "未查询到电子保单", 1).show();
+				Toast.makeText(getApplicationContext(), "未查询到电子保单", Toast.LENGTH_LONG).show();
 			} else {
 				showDialog();
 			}
@@ -128,7 +128,7 @@ public class YanZhenActivity extends Activity implements View.OnClickListener {
 		case R.id.yanzhen_shangchuan:
 			// Stays empty until a choice is made in the dialog.
 			if (shanchuan_name.equals("")) {
-				Toast.makeText(getApplicationContext(), "请选择电子保单", 1).show();
+				Toast.makeText(getApplicationContext(), "请选择电子保单", Toast.LENGTH_LONG).show();
 			} else {
 				DialogUtil.createLoadingDialog(
 						YanZhenActivity.this, "正在加载数据。。");

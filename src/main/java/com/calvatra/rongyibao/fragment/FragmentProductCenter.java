@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class FragmentProductCenter extends Fragment {
 
 		product_gridview = (GridView) getView().findViewById(R.id.product_gridview);
 		// 去掉GridView的点击背景色
-		product_gridview.setSelector(new ColorDrawable(0));
+		product_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		back = (Button) getView().findViewById(R.id.back);
 		back.setVisibility(android.view.View.GONE);
