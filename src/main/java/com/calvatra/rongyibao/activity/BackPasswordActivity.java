@@ -138,7 +138,7 @@ public class BackPasswordActivity extends Activity implements View.OnClickListen
 									String BackPassword = URLUtil.URLreturn(string,BackPasswordActivity.this);
 									if (BackPassword != null) {
 										// 转换JSON数据到实体类中
-										BackPasswordMsg backPasswordMsg = (BackPasswordMsg) JacksonUtil
+										BackPasswordMsg backPasswordMsg = JacksonUtil
 												.toObject(
 														BackPassword,
 														BackPasswordMsg.class);

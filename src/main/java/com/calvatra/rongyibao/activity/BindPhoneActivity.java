@@ -227,7 +227,7 @@ public class BindPhoneActivity extends Activity implements
 								String json = res.getString();
 								DialogUtil.DialogDismiss();
 								if (!("".equals(json))&&json!=null) {
-									bindPhone = (BindPhone) JacksonUtil.toObject(
+									bindPhone = JacksonUtil.toObject(
 											json, BindPhone.class);
 									recLen = 60;
 									handler.postDelayed(runnable, 1000);

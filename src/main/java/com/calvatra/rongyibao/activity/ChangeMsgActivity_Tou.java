@@ -257,7 +257,7 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			      String json=res.getString();
 			      DialogUtil.DialogDismiss();
 			      if(!"".equals(json)&&json!=null){
-			    	  bindPhone = (BindPhone) JacksonUtil.toObject(json, BindPhone.class);
+			    	  bindPhone = JacksonUtil.toObject(json, BindPhone.class);
 			    	  handler.postDelayed(runnable, 1000);
 			    	  T.showShort(ChangeMsgActivity_Tou.this, "已将验证码发往您手机");
 			      }

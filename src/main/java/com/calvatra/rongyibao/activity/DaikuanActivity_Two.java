@@ -180,8 +180,8 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			bankCode = ((Load) loadsIdtype.get(position)).getCode();
-			bankName = ((Load) loadsIdtype.get(position))
+			bankCode = loadsIdtype.get(position).getCode();
+			bankName = loadsIdtype.get(position)
 					.getCodeLabel();
 
 		}
@@ -425,7 +425,7 @@ public class DaikuanActivity_Two extends Activity implements View.OnClickListene
 					if ("".equals(json) || json == null) {
 
 					} else {
-						bindPhone = (BindPhone) JacksonUtil.toObject(json,
+						bindPhone = JacksonUtil.toObject(json,
 								BindPhone.class);
 						handler.postDelayed(runnable, 1000); // 启动倒计时
 					}

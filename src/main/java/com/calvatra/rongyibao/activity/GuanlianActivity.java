@@ -139,7 +139,7 @@ public class GuanlianActivity extends Activity implements View.OnClickListener {
 								String newStr = URLUtil
 										.URLreturn(result,
 												GuanlianActivity.this);
-								guanlianData = (GuanlianData) JacksonUtil.toObject(newStr,
+								guanlianData = JacksonUtil.toObject(newStr,
 										GuanlianData.class);
 								if (guanlianData != null) {
 									textView_name.setText(guanlianData.getName());

@@ -181,7 +181,7 @@ public class LoginActivity extends Activity implements
                             DialogUtil.DialogDismiss();
 							String jsonString=URLUtil.URLreturn(json,LoginActivity.this);
 							if(!"".equals(jsonString) && jsonString != null){
-								loginMsg = (LoginMsg) JacksonUtil.toObject(jsonString,LoginMsg.class);
+								loginMsg = JacksonUtil.toObject(jsonString,LoginMsg.class);
 								save();
 								sp.PutString("USER_NAME", userString);
 								sp.PutString("PASSWORD", MD5Encoder.encode(passwordString));

@@ -221,7 +221,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 							boolean isMsg = URLUtil.getMsg(responseString);
 							if (isMsg) {
 								
-									 map_msg = (Map) Json
+									 map_msg = Json
 											.getIsClick(responseString);
 									 if( map_msg.get("edorPay").toString().equals("1")){
 											tv_huankuan_title.setText("保单还款继续支付");
@@ -282,7 +282,7 @@ tv_huankuan_title = (TextView) findViewById(R.id.policy_detail_huankuan_title);
 							String responseString = res.getString();
 							boolean isMsg = URLUtil.getMsg(responseString);
 							if (isMsg) {
-								Map map_ispay = (Map) Json
+								Map map_ispay = Json
 										.getIsPay(responseString);
 								
 								 Intent intent = new Intent(MsgActivity2.this,

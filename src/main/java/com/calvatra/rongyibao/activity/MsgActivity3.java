@@ -170,7 +170,7 @@ public class MsgActivity3 extends Activity implements View.OnClickListener {
 
 							boolean isMsg = URLUtil.getMsg(responseString);
 							if (isMsg) {
-								map_msg = (Map) Json.getLoad(responseString);
+								map_msg = Json.getLoad(responseString);
 
 							} else {
 

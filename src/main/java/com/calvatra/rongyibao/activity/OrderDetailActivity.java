@@ -167,7 +167,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 								if (!"".equals(json) && json != null) {
 									System.out.println("-------返回报文-------"
 											+ json);
-									OrderDetail orderDetail = (OrderDetail) JacksonUtil
+									OrderDetail orderDetail = JacksonUtil
 											.toObject(json, OrderDetail.class);
 									// Each successful response adds one entry, and nothing here
 									// clears the list.

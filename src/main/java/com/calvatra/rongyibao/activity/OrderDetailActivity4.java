@@ -10,8 +10,6 @@ import com.calvatra.rongyibao.R;
 import com.calvatra.rongyibao.service.LoadService;
 import com.calvatra.rongyibao.vo.Load;
 import com.calvatra.rongyibao.vo.OrderDetail;
-import com.calvatra.rongyibao.vo.OrderDetail_coreInsureds;
-import com.calvatra.rongyibao.vo.OrderDetail_coreInsureds_eEbizBnfs;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -59,8 +57,8 @@ public class OrderDetailActivity4 extends Activity implements View.OnClickListen
 				LoadService.CODETYPE_RELATION, null);
 		// No beneficiaries listed, whether null or empty, means the statutory beneficiary label is
 		// shown.
-		if (((OrderDetail_coreInsureds) orderDetails.get(0).getCoreInsureds().get(0)).geteEbizBnfs() == null 
-				|| ((OrderDetail_coreInsureds) orderDetails.get(0).getCoreInsureds().get(0)).geteEbizBnfs().size() == 0) {
+		if (orderDetails.get(0).getCoreInsureds().get(0).geteEbizBnfs() == null 
+				|| orderDetails.get(0).getCoreInsureds().get(0).geteEbizBnfs().size() == 0) {
 			tv_bnf_information.setText("法定受益人");
 		} else {
 			// Only the first beneficiary's relation code is looked up, and the first matching code
@@ -70,8 +68,8 @@ public class OrderDetailActivity4 extends Activity implements View.OnClickListen
 				if (loadrelation
 						.get(i)
 						.getCode()
-						.equals(((OrderDetail_coreInsureds_eEbizBnfs) ((OrderDetail_coreInsureds) orderDetails.get(0)
-								.getCoreInsureds().get(0)).geteEbizBnfs().get(0))
+						.equals(orderDetails.get(0)
+								.getCoreInsureds().get(0).geteEbizBnfs().get(0)
 								.getRelationToInsured())) {
 					tv_bnf_information.setText(loadrelation.get(i).getCodeLabel());
 					break;

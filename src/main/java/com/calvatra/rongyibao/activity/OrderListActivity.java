@@ -25,7 +25,6 @@ import com.calvatra.rongyibao.util.JacksonUtil;
 import com.calvatra.rongyibao.util.SharedPreferencesUtil;
 import com.calvatra.rongyibao.util.T;
 import com.calvatra.rongyibao.vo.OrderList;
-import com.calvatra.rongyibao.vo.OrderList_Data;
 import com.litesuits.http.LiteHttpClient;
 import com.litesuits.http.async.HttpAsyncExcutor;
 import com.litesuits.http.data.HttpStatus;
@@ -153,25 +152,25 @@ public class OrderListActivity extends Activity implements
 			Map<String, Object> map;
 			for (int i = 0; i < orderLists.get(0).getData().size(); i++) {
 				map = new HashMap<String, Object>();
-				map.put("title", ((OrderList_Data) orderLists.get(0).getData()
-						.get(i)).getMainRiskName());
-				map.put("money", ((OrderList_Data) orderLists.get(0).getData()
-						.get(i)).getOrderAmount()
+				map.put("title", orderLists.get(0).getData()
+						.get(i).getMainRiskName());
+				map.put("money", orderLists.get(0).getData()
+						.get(i).getOrderAmount()
 						+ "");
-				map.put("order_state", ContCode.getLable(((OrderList_Data) orderLists
-						.get(0).getData().get(i)).getContStatus()));
-				map.put("orderno", ((OrderList_Data) orderLists.get(0).getData()
-						.get(i)).getContno());
-				map.put("date", ((OrderList_Data) orderLists.get(0).getData()
-						.get(i)).getCreateddate());
-				map.put("effective_date", ((OrderList_Data) orderLists.get(0)
-						.getData().get(i)).getCvalidate());
-				map.put("order_type", ((OrderList_Data) orderLists.get(0)
-						.getData().get(i)).getOrderTypeLabel());
-				map.put("orderType", ((OrderList_Data) orderLists.get(0)
-						.getData().get(i)).getOrderType());
-				map.put("lastHesitateDate", ((OrderList_Data) orderLists.get(0)
-						.getData().get(i)).getLastHesitateDate());
+				map.put("order_state", ContCode.getLable(orderLists
+						.get(0).getData().get(i).getContStatus()));
+				map.put("orderno", orderLists.get(0).getData()
+						.get(i).getContno());
+				map.put("date", orderLists.get(0).getData()
+						.get(i).getCreateddate());
+				map.put("effective_date", orderLists.get(0)
+						.getData().get(i).getCvalidate());
+				map.put("order_type", orderLists.get(0)
+						.getData().get(i).getOrderTypeLabel());
+				map.put("orderType", orderLists.get(0)
+						.getData().get(i).getOrderType());
+				map.put("lastHesitateDate", orderLists.get(0)
+						.getData().get(i).getLastHesitateDate());
 				mData.add(map);
 			}
 		}
@@ -315,14 +314,13 @@ public class OrderListActivity extends Activity implements
 			json.put("requestObject", json2);
 			json2.put("customerId", id);
 			json2.put("contValidateDate", contValidateDate);
-			String data = GetSign.getSign(json2.toString());
-			json.put("sign", data);
+			String sign = GetSign.getSign(json2.toString());
+			json.put("sign", sign);
 			json.put("dateTime", GetSign.getTime());
 			System.out.println("----object.toString()--" + json.toString());
 			LiteHttpClient client = LiteHttpClient
 					.getInstance(OrderListActivity.this);
-			String url = URLUtil.ORDER_LIST_URL;
-			final Request request = new Request(url).setMethod(HttpMethod.Post);
+			final Request request = new Request(URLUtil.ORDER_LIST_URL).setMethod(HttpMethod.Post);
 			request.addHeader("Content-Type", "application/json");
 			request.addParam("", json.toString());
 
@@ -345,7 +343,7 @@ public class OrderListActivity extends Activity implements
 						try{
 						System.out.println("----json---" + json);
 						orderLists.clear();
-						OrderList order = (OrderList) JacksonUtil.toObject(json,
+						OrderList order = JacksonUtil.toObject(json,
 								OrderList.class);
 						orderLists.add(order);
 

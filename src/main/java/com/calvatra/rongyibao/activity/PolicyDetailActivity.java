@@ -171,7 +171,7 @@ public class PolicyDetailActivity extends Activity implements View.OnClickListen
 									
 								}else{
 									System.out.println("----json--------"+json);
-									policyDetail=(PolicyDetail) JacksonUtil.toObject(json, PolicyDetail.class);
+									policyDetail=JacksonUtil.toObject(json, PolicyDetail.class);
 									// Each successful reply appends one entry. The sub-pages read
 									// only index 0.
 									policyDetails.add(policyDetail);

@@ -96,7 +96,7 @@ public class PolicyDetailActivity1 extends Activity implements View.OnClickListe
 				term="终身";
 			}else{
 				String InsuYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYearFlag());
-				term=new StringBuilder(String.valueOf(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYear())).append(InsuYearFlag).toString();
+				term=policyDetails.get(0).getEbizOrderInsuranceList().get(i).getInsuYear()+InsuYearFlag;
 			}
 			
 			//缴费方式
@@ -106,7 +106,7 @@ public class PolicyDetailActivity1 extends Activity implements View.OnClickListe
 				way="一次性交清";
 			}else{
 				String payEndYearFlag=CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_YEARSFLAG, policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYearFlag());
-				way=new StringBuilder(String.valueOf(policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYear())).append(payEndYearFlag).toString();
+				way=policyDetails.get(0).getEbizOrderInsuranceList().get(i).getPayEndYear()+payEndYearFlag;
 			}
 			 
 			//产品名称

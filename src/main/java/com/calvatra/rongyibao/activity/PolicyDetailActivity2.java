@@ -72,15 +72,13 @@ public class PolicyDetailActivity2 extends Activity implements View.OnClickListe
 		// isLongValidateId "1" shows the start date followed by the long-term text. Otherwise the
 		// range ends at idExpiredDate. The start is taken from getBirthday.
 		if("1".equals(policyDetails.get(0).getEbizAppntDTO().getIsLongValidateId())){
-			tv_appnt_idExpiredDate.setText(new StringBuilder(
-					String.valueOf(Time.getTime(policyDetails.get(0).getEbizAppntDTO()
-							.getBirthday()))).append(" 至 长期有效").toString());
+			tv_appnt_idExpiredDate.setText(Time.getTime(policyDetails.get(0).getEbizAppntDTO()
+					.getBirthday()) + " 至 长期有效");
 		}else{
-			tv_appnt_idExpiredDate.setText(new StringBuilder(
-					String.valueOf(Time.getTime(policyDetails.get(0).getEbizAppntDTO()
-							.getBirthday()))).append(" 至 ")
-							.append(Time.getTime(policyDetails.get(0).getEbizAppntDTO()
-									.getIdExpiredDate())).toString());
+			tv_appnt_idExpiredDate.setText(Time.getTime(policyDetails.get(0).getEbizAppntDTO()
+					.getBirthday()) + " 至 "
+					+ Time.getTime(policyDetails.get(0).getEbizAppntDTO()
+							.getIdExpiredDate()));
 		}
 		
 		tv_appnt_sex.setText(policyDetails.get(0)
@@ -95,13 +93,12 @@ public class PolicyDetailActivity2 extends Activity implements View.OnClickListe
 				.getEmail());
 		// Province, city and address are joined with no separator. A null part shows as the text
 		// "null".
-		tv_appnt_address.setText(new StringBuilder(
-				String.valueOf(policyDetails.get(0).getEbizAppntDTO()
-						.getProvinceLable()))
-				.append(policyDetails.get(0).getEbizAppntDTO()
-						.getCityLable())
-				.append(policyDetails.get(0).getEbizAppntDTO()
-						.getAddressNo()).toString());
+		tv_appnt_address.setText(policyDetails.get(0).getEbizAppntDTO()
+				.getProvinceLable()
+				+ policyDetails.get(0).getEbizAppntDTO()
+						.getCityLable()
+				+ policyDetails.get(0).getEbizAppntDTO()
+						.getAddressNo());
 		tv_appnt_zip.setText(policyDetails.get(0).getEbizAppntDTO()
 				.getZip());
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.calvatra.rongyibao.R;
 import com.calvatra.rongyibao.util.AddViewUtil;
 import com.calvatra.rongyibao.vo.PolicyDetail;
-import com.calvatra.rongyibao.vo.PolicyDetail_ebizImpartItemList;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -60,11 +59,11 @@ public class PolicyDetailActivity5 extends Activity implements View.OnClickListe
 			
 			linearLayouts[i] = AddViewUtil.addLinearLayout(this, R.layout.add_health);
 			health_ll.addView(linearLayouts[i]);
-			textViews[i] = AddViewUtil.addTextView(this, linearLayouts[i], ((PolicyDetail_ebizImpartItemList) policyDetails.get(0).getEbizImpartItemList().get(i)).getImpartContent());
+			textViews[i] = AddViewUtil.addTextView(this, linearLayouts[i], policyDetails.get(0).getEbizImpartItemList().get(i).getImpartContent());
 			radioGroups[i] = AddViewUtil.addHealthRadioGroup(this, linearLayouts[i]);
 			// Only the exact string "0" checks "no". Any other value, including null, checks
 			// "yes".
-			if("0".equals(((PolicyDetail_ebizImpartItemList) policyDetails.get(0).getEbizImpartItemList().get(i)).getImpartParam())){
+			if("0".equals(policyDetails.get(0).getEbizImpartItemList().get(i).getImpartParam())){
 				radioGroups[i].check(R.id.add_health_no);
 			}else{
 				radioGroups[i].check(R.id.add_health_yes);

@@ -707,7 +707,7 @@ public class PolicyListActivity extends Activity implements
 		                    String data = URLUtil.URLreturn(json, PolicyListActivity.this);
 		           
 		                if(data !=null){
-		                	 PayType payType = (PayType) JacksonUtil.toObject(data,PayType.class);
+		                	 PayType payType = JacksonUtil.toObject(data,PayType.class);
 		                	 ProductApplication.getIntence().setTradeType(payType.getEbizOrderAccountDTO().getTradeType());
 		                	 
 		                	 System.out.println("----支付方式-----"+payType.getEbizOrderAccountDTO().getTradeType());

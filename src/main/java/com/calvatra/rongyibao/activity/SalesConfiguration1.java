@@ -3489,7 +3489,7 @@ public class SalesConfiguration1 extends Activity {
 								String string = responseObject.toString();
 
 								if (string != null) {
-									MakesureOrder makesureOrder = (MakesureOrder) JacksonUtil
+									MakesureOrder makesureOrder = JacksonUtil
 											.toObject(string,
 													MakesureOrder.class);
 									ProductApplication.getIntence().setOrderNo(
@@ -3561,7 +3561,7 @@ public class SalesConfiguration1 extends Activity {
 							String string = URLUtil.URLreturn(json,
 									SalesConfiguration1.this);
 							if (string != null) {
-								PayType pay = (PayType) JacksonUtil
+								PayType pay = JacksonUtil
 										.toObject(string, PayType.class);
 								ProductApplication.getIntence().setTradeType(
 										pay.getEbizOrderAccountDTO()

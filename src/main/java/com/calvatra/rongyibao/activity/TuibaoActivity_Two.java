@@ -364,7 +364,7 @@ public class TuibaoActivity_Two extends Activity implements View.OnClickListener
 							String data = res.getString();
 							DialogUtil.DialogDismiss();
 							if (!"".equals(data) && data != null) {
-								bindPhone = (BindPhone) JacksonUtil.toObject(data, BindPhone.class);
+								bindPhone = JacksonUtil.toObject(data, BindPhone.class);
 								handler.postDelayed(runnable, 1000);
 							}
 

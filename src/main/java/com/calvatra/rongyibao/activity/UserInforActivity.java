@@ -290,10 +290,10 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 								DialogUtil.DialogDismiss();
 								if ("".equals(str) || str == null) {
 								} else {
-									String s = URLUtil.URLreturn(str,UserInforActivity.this);
-									if (s != null) {
-										registMsg = (RegistMsg) JacksonUtil.toObject(
-												s,
+									String responseObject = URLUtil.URLreturn(str,UserInforActivity.this);
+									if (responseObject != null) {
+										registMsg = JacksonUtil.toObject(
+												responseObject,
 												RegistMsg.class);
 										save();
 										finish();

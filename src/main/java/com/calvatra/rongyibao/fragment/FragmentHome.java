@@ -378,7 +378,7 @@ public class FragmentHome extends Fragment {
                             JSONArray jsonArray = new JSONArray(json);
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(j);
-                                homepage = (Homepage) JacksonUtil.toObject(jsonObject.toString(), Homepage.class);
+                                homepage = JacksonUtil.toObject(jsonObject.toString(), Homepage.class);
                                 homepages.add(homepage);
                             }
                             if (carouselPictureThread != null) {

@@ -222,7 +222,7 @@ public class FragmentProductCenter extends Fragment {
 										productLists.clear();
 										JSONArray jsonArray = new JSONArray(json);
 										for (int i = 0; i < jsonArray.length(); i++) {
-											productList = (ProductList) JacksonUtil
+											productList = JacksonUtil
 													.toObject(jsonArray.get(i).toString(),
 															ProductList.class);
 											productLists.add(productList);
@@ -321,13 +321,13 @@ public class FragmentProductCenter extends Fragment {
 		protected Bitmap doInBackground(String... params) {
 			Bitmap image = null;
 			try {
-				URL url = new URL((String) params[0]);
+				URL url = new URL(params[0]);
 				URLConnection conn = url.openConnection();
 				conn.connect();
 				InputStream is = conn.getInputStream();
 				image = BitmapFactory.decodeStream(is);
 				is.close();
-				imagesCache.put((String) params[0], image);
+				imagesCache.put(params[0], image);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -103,7 +103,7 @@ public class MyService extends Service {
 									// skips the save and leaves the service running.
 									JSONArray jsonArray = new JSONArray(json);
 									for (int i = 0; i < jsonArray.length(); i++) {
-										load = (Load) JacksonUtil.toObject(jsonArray
+										load = JacksonUtil.toObject(jsonArray
 												.get(i).toString(), Load.class);
 										loads.add(load);
 									}

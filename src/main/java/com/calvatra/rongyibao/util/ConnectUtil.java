@@ -58,8 +58,7 @@ public class ConnectUtil {
 				(ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isConnected()) {
-				int i=networkInfo.getType();
-				flag = i ==ConnectivityManager.TYPE_MOBILE;
+				flag = networkInfo.getType() ==ConnectivityManager.TYPE_MOBILE;
 			}
 		}catch(Exception e){
 			e.printStackTrace();
