@@ -284,10 +284,10 @@ public class ChangeMsgActivity_Tou extends Activity implements View.OnClickListe
 			  obj.put("requestObject", object);
 			  object.put("customerId",id);
 			  object.put("cusInfoModifyFlag",type);
-		      JSONObject cusInfoModify =new JSONObject();
-		      object.put("edorCustomerDTO", cusInfoModify);
+		      JSONObject edorCustomer =new JSONObject();
+		      object.put("edorCustomerDTO", edorCustomer);
 		      JSONObject cusInfoChange =new JSONObject();
-		      cusInfoModify.put("cusInfoChangeDTO", cusInfoChange);
+		      edorCustomer.put("cusInfoChangeDTO", cusInfoChange);
 		      cusInfoChange.put("contNo", contNo);
 			  String sign = GetSign.getSign(object.toString());
 			  obj.put("sign",sign);

@@ -258,35 +258,35 @@ public class MakeSureOrderActivity extends Activity {
 	
 	private static Set<String> sets = new HashSet<String>();
 	
-	public static JSONObject showJson(List<String> a, List<String> b)
+	public static JSONObject showJson(List<String> names, List<String> values)
 			throws JSONException {
 		// split each key into its group name and field name
-		String[][] a_2_new = new String[a.size()][2];
-		for (int i = 0; i < a.size(); i++) {
-			String a_0 = a.get(i);
-			if (a_0.indexOf("[_index_].") != -1) {
-				String[] a_new = a_0.split("\\[_index_\\]\\.");
+		String[][] a_2_new = new String[names.size()][2];
+		for (int i = 0; i < names.size(); i++) {
+			String name = names.get(i);
+			if (name.indexOf("[_index_].") != -1) {
+				String[] a_new = name.split("\\[_index_\\]\\.");
 				a_2_new[i][0] = a_new[0];
 				a_2_new[i][1] = a_new[1];
 				System.out.println(a_2_new[i][0]);
 				System.out.println(a_2_new[i][1]);
-			} else if (a_0.indexOf(".") != -1) {
-				String[] a_new = a_0.split("[.]");
+			} else if (name.indexOf(".") != -1) {
+				String[] a_new = name.split("[.]");
 				a_2_new[i][0] = a_new[0];
 				a_2_new[i][1] = a_new[1];
 				System.out.println(a_2_new[i][0]);
 				System.out.println(a_2_new[i][1]);
 			} else {
-				a_2_new[i][0] = a_0;
+				a_2_new[i][0] = name;
 			}
 		}
-		for (int i = 0; i < a.size() - 1; i++) {
+		for (int i = 0; i < names.size() - 1; i++) {
 			if (!a_2_new[i][0].equals(a_2_new[i + 1][0])) {
 				sets.add(a_2_new[i][0]);
 			}
 		}
-		sets.add(a_2_new[a.size() - 1][0]);
-		System.out.println("----" + a_2_new[a.size() - 1][0]);
+		sets.add(a_2_new[names.size() - 1][0]);
+		System.out.println("----" + a_2_new[names.size() - 1][0]);
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("platType", "3");
 		jsonObject.put("orderType", "12");
@@ -301,10 +301,10 @@ public class MakeSureOrderActivity extends Activity {
 				JSONObject tore = new JSONObject();
 				to.put(ss, tore);
 
-				for (int i = 0; i < a.size(); i++) {
+				for (int i = 0; i < names.size(); i++) {
 					if (a_2_new[i][0].equals(ss)) {
-						tore.put(a_2_new[i][1], b.get(i));
-						System.out.println("b[i]---" + b.get(i));
+						tore.put(a_2_new[i][1], values.get(i));
+						System.out.println("b[i]---" + values.get(i));
 						System.out.println("a_2_new[i][1]---" + a_2_new[i][1]);
 					}
 				}
@@ -324,10 +324,10 @@ public class MakeSureOrderActivity extends Activity {
 					to.put(ss, JSONArrayList);
 					JSONObject tore = new JSONObject();
 					JSONArrayList.put(tore);
-					for (int i = 0; i < a.size(); i++) {
+					for (int i = 0; i < names.size(); i++) {
 						if (a_2_new[i][0].equals(ss)) {
-							tore.put(a_2_new[i][1], b.get(i));
-							System.out.println("b[i]---" + b.get(i));
+							tore.put(a_2_new[i][1], values.get(i));
+							System.out.println("b[i]---" + values.get(i));
 							System.out.println("a_2_new[i][1]---" + a_2_new[i][1]);
 							if ("ebizOrderInsuranceList".equals(ss)) {
 								tore.put("amt",ProductApplication.getIntence().getAmt());
@@ -335,9 +335,9 @@ public class MakeSureOrderActivity extends Activity {
 						}
 					}
 				} else {
-					for (int i = 0; i < a.size(); i++) {
+					for (int i = 0; i < names.size(); i++) {
 						if (a_2_new[i][0].equals(ss)) {
-							to.put(ss, b.get(i));
+							to.put(ss, values.get(i));
 						}
 					}
 				}
@@ -401,14 +401,14 @@ public class MakeSureOrderActivity extends Activity {
 									try {
 										String json = URLUtil.URLreturn(xml,MakeSureOrderActivity.this);
 										if (json!=null) {
-											PayType Insurant=JacksonUtil.toObject(json,PayType.class);
-											ProductApplication.getIntence().setTradeType(Insurant.getEbizOrderAccountDTO().getTradeType());
-											System.out.println("----支付方式-----"+Insurant.getEbizOrderAccountDTO().getTradeType());
-											if ("3".equals(Insurant.getEbizOrderAccountDTO().getTradeType())) {
+											PayType payType=JacksonUtil.toObject(json,PayType.class);
+											ProductApplication.getIntence().setTradeType(payType.getEbizOrderAccountDTO().getTradeType());
+											System.out.println("----支付方式-----"+payType.getEbizOrderAccountDTO().getTradeType());
+											if ("3".equals(payType.getEbizOrderAccountDTO().getTradeType())) {
 												Intent intent=new Intent();
 												intent.setClass(MakeSureOrderActivity.this,PayMentActivity.class);
 												startActivity(intent);
-											}else if("10".equals(Insurant.getEbizOrderAccountDTO().getTradeType())){
+											}else if("10".equals(payType.getEbizOrderAccountDTO().getTradeType())){
 												Intent intent=new Intent();
 												intent.setClass(MakeSureOrderActivity.this,PayMentActivity10.class);
 												startActivity(intent);

@@ -144,8 +144,8 @@ public class PolicyDetailActivity extends Activity implements View.OnClickListen
 
 				// The sign covers only the requestObject string, so it must be computed after
 				// customerId and orderNo are set. Fields added to obj2 later would not be covered.
-				String s1 = GetSign.getSign(obj2.toString());
-				objParams.put("sign", s1);
+				String sign = GetSign.getSign(obj2.toString());
+				objParams.put("sign", sign);
 				objParams.put("dateTime", GetSign.getTime());
 
 				final LiteHttpClient client = LiteHttpClient.getInstance(this);

@@ -313,40 +313,40 @@ public class PolicyListActivity extends Activity implements
 								if(array.length() != 0){
 									
 									for (int i = 0; i < array.length(); i++) {
-										JSONObject j = array.optJSONObject(i);
+										JSONObject item = array.optJSONObject(i);
 										PolicyList policyList = new PolicyList();
 										policyList
-												.setCONT_PRINT_STATUS(j
+												.setCONT_PRINT_STATUS(item
 														.optString("CONT_PRINT_STATUS"));
-										policyList.setCREATED_DATE(j
+										policyList.setCREATED_DATE(item
 												.optString("CREATED_DATE"));
-										policyList.setPRODUCT_CODE(j
+										policyList.setPRODUCT_CODE(item
 												.optString("PRODUCT_CODE"));
-										policyList.setSTART_ROWNUM_(j
+										policyList.setSTART_ROWNUM_(item
 												.optInt("START_ROWNUM_"));
-										policyList.setORDER_TYPE(j
+										policyList.setORDER_TYPE(item
 												.optString("ORDER_TYPE"));
-										policyList.setAPPNT_DATE(j
+										policyList.setAPPNT_DATE(item
 												.optString("THIRD_NO"));
 										policyList
-												.setORDER_STATUS(j
+												.setORDER_STATUS(item
 														.optString("ORDER_STATUS"));
-										policyList.setORDER_NO(j
+										policyList.setORDER_NO(item
 												.optString("ORDER_NO"));
-										policyList.setPRODUCT_NAME(j
+										policyList.setPRODUCT_NAME(item
 												.optString("PRODUCT_NAME"));
-										policyList.setMODIFIED_DATE(j
+										policyList.setMODIFIED_DATE(item
 												.optString("MODIFIED_DATE"));
-										policyList.setORDER_AMOUNT(j
+										policyList.setORDER_AMOUNT(item
 												.optInt("ORDER_AMOUNT"));
-										policyList.setSIGN_DATE(j
+										policyList.setSIGN_DATE(item
 												.optString("SIGN_DATE"));
-										policyList.setAPPNT_DATE(j
+										policyList.setAPPNT_DATE(item
 												.optString("APPNT_DATE"));
-										if (j.optString("CONT_NO") == null) {
+										if (item.optString("CONT_NO") == null) {
 											policyList.setCONT_NO("");
 										} else {
-											policyList.setCONT_NO(j
+											policyList.setCONT_NO(item
 													.optString("CONT_NO"));
 										}
 
@@ -432,12 +432,12 @@ public class PolicyListActivity extends Activity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

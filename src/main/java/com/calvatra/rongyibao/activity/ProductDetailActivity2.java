@@ -73,7 +73,7 @@ public class ProductDetailActivity2 extends Activity {
 		isconn = IsConnUtil.isNetworkAvailable(this);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -269,7 +269,7 @@ public class ProductDetailActivity2 extends Activity {
 		product_detail_nowinsure.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (status == 1) {
 					wv.loadUrl("javascript:toTemp();");
 				} else {

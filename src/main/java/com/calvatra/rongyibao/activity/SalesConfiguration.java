@@ -595,14 +595,14 @@ public class SalesConfiguration extends Activity{
 				JSONObject object = new JSONObject();
 				object.put("platType", "2");
 				object.put("orderType", "12");
-				JSONObject object1 = new JSONObject();
-				object.put("requestObject", object1);
-				JSONObject object2 = new JSONObject();
-				object1.put("ebizProductDTO", object2);
-				object2.put("productCode", productCode);
-				// The sign covers only the requestObject text. Anything put into object1 after
+				JSONObject requestObject = new JSONObject();
+				object.put("requestObject", requestObject);
+				JSONObject ebizProductDTO = new JSONObject();
+				requestObject.put("ebizProductDTO", ebizProductDTO);
+				ebizProductDTO.put("productCode", productCode);
+				// The sign covers only the requestObject text. Anything put into requestObject after
 				// this line, or into the outer object, is not part of it.
-				String sign = GetSign.getSign(object1.toString());
+				String sign = GetSign.getSign(requestObject.toString());
 				object.put("sign", sign);
 				object.put("dateTime", GetSign.getTime());
 				System.out.println("----请求-----" + object.toString());
@@ -662,14 +662,14 @@ public class SalesConfiguration extends Activity{
 				JSONObject object = new JSONObject();
 				object.put("platType", "2");
 				object.put("orderType", "12");
-				JSONObject object1 = new JSONObject();
-				object.put("requestObject", object1);
-				JSONObject object2 = new JSONObject();
-				object1.put("ebizProductDTO", object2);
-				object2.put("productCode", productCode);
+				JSONObject requestObject = new JSONObject();
+				object.put("requestObject", requestObject);
+				JSONObject ebizProductDTO = new JSONObject();
+				requestObject.put("ebizProductDTO", ebizProductDTO);
+				ebizProductDTO.put("productCode", productCode);
 				// step "2" marks the health-question request; the rest of the body matches init.
-				object1.put("step", "2");
-				String sign = GetSign.getSign(object1.toString());
+				requestObject.put("step", "2");
+				String sign = GetSign.getSign(requestObject.toString());
 				object.put("sign", sign);
 				object.put("dateTime", GetSign.getTime());
 				System.out.println("----请求-----" + object.toString());

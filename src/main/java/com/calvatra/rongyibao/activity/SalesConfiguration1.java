@@ -3189,17 +3189,17 @@ public class SalesConfiguration1 extends Activity {
 	}
 
 	/**
-	 * Builds a signed request from parallel lists: a holds field names and b holds their values,
-	 * so b needs at least a.size() entries and a must not be empty. "x[_index_].y" and "x.y" both
-	 * split into group x and key y, and only the first two parts are kept. A name with no dot is a
-	 * top-level value. For example, "ebizAppntDTO.name" goes into object ebizAppntDTO under
-	 * "name".
+	 * Builds a signed request from parallel lists: names holds field names and values holds their
+	 * values, so values needs at least names.size() entries and names must not be empty.
+	 * "x[_index_].y" and "x.y" both split into group x and key y, and only the first two parts are
+	 * kept. A name with no dot is a top-level value. For example, "ebizAppntDTO.name" goes into
+	 * object ebizAppntDTO under "name".
 	 */
-	public static JSONObject showJson(List<String> a, List<String> b)
+	public static JSONObject showJson(List<String> names, List<String> values)
 			throws JSONException {
-		String[][] a_new = new String[a.size()][2];
-		for (int i = 0; i < a.size(); i++) {
-			String name = a.get(i);
+		String[][] a_new = new String[names.size()][2];
+		for (int i = 0; i < names.size(); i++) {
+			String name = names.get(i);
 			if (name.indexOf("[_index_].") != -1) {
 				String a1[] = name.split("\\[_index_\\]\\.");
 				a_new[i][0] = a1[0];
@@ -3218,14 +3218,14 @@ public class SalesConfiguration1 extends Activity {
 		}
 		// sets is static and only added to, so prefixes from earlier calls stay. They then produce
 		// entries as well, possibly empty ones.
-		for (int i = 0; i < a.size() - 1; i++) {
+		for (int i = 0; i < names.size() - 1; i++) {
 			if (!a_new[i][0].equals(a_new[i + 1][0])) {
 				sets.add(a_new[i][0]);
 			}
 		}
 
-		sets.add(a_new[a.size() - 1][0]);
-		System.out.println("----" + a_new[a.size() - 1][0]);
+		sets.add(a_new[names.size() - 1][0]);
+		System.out.println("----" + a_new[names.size() - 1][0]);
 		JSONObject jsonOut = new JSONObject();
 		jsonOut.put("platType", "2");
 		jsonOut.put("orderType", "12");
@@ -3241,10 +3241,10 @@ public class SalesConfiguration1 extends Activity {
 			if (ss.indexOf("DTO") != -1) {
 				JSONObject json1 = new JSONObject();
 				jsonObj.put(ss, json1);
-				for (int i = 0; i < a.size(); i++) {
+				for (int i = 0; i < names.size(); i++) {
 					if (a_new[i][0].equals(ss)) {
-						json1.put(a_new[i][1], b.get(i));
-						System.out.println("b[i]---" + b.get(i));
+						json1.put(a_new[i][1], values.get(i));
+						System.out.println("b[i]---" + values.get(i));
 						System.out.println("a_2_new[i][1]---" + a_new[i][1]);
 					}
 				}
@@ -3271,10 +3271,10 @@ public class SalesConfiguration1 extends Activity {
 				jsonObj.put(ss, json1);
 				JSONObject json2 = new JSONObject();
 				json1.put(json2);
-				for (int i = 0; i < a.size(); i++) {
+				for (int i = 0; i < names.size(); i++) {
 					if (a_new[i][0].equals(ss)) {
-						json2.put(a_new[i][1], b.get(i));
-						System.out.println("b[i]---" + b.get(i));
+						json2.put(a_new[i][1], values.get(i));
+						System.out.println("b[i]---" + values.get(i));
 						System.out.println("a_2_new[i][1]---" + a_new[i][1]);
 						if ("ebizOrderInsuranceList".equals(ss)) {
 							json2.put("amt", ProductApplication.getIntence()
@@ -3288,9 +3288,9 @@ public class SalesConfiguration1 extends Activity {
 				}
 			} else {
 				// Other groups are plain keys; if a name repeats, its last value wins.
-				for (int i = 0; i < a.size(); i++) {
+				for (int i = 0; i < names.size(); i++) {
 					if (a_new[i][0].equals(ss)) {
-						jsonObj.put(ss, b.get(i));
+						jsonObj.put(ss, values.get(i));
 					}
 				}
 			}
@@ -3314,9 +3314,9 @@ public class SalesConfiguration1 extends Activity {
 				.getOrderAmount());
 		jsonObj.put("orderType", "12");
 
-		JSONObject json71 = new JSONObject();
-		jsonObj.put("customerDTO", json71);
-		json71.put("id", ProductApplication.getIntence().getCustomerId());
+		JSONObject customerDTO = new JSONObject();
+		jsonObj.put("customerDTO", customerDTO);
+		customerDTO.put("id", ProductApplication.getIntence().getCustomerId());
 
 		JSONObject jsonobject = new JSONObject();
 		jsonObj.put("ebizProductDTO", jsonobject);
@@ -3406,12 +3406,12 @@ public class SalesConfiguration1 extends Activity {
 		jsonobject.put("productCode", ProductApplication.getIntence()
 				.getProductCode());
 
-		JSONObject jsonobject13= new JSONObject();
-		jsonObj.put("ebizInsuredDTO", jsonobject13);
+		JSONObject ebizInsuredDTO= new JSONObject();
+		jsonObj.put("ebizInsuredDTO", ebizInsuredDTO);
 		// Fixed "00", matching the relation value set in onCreate.
-		jsonobject13.put("relationToAppnt", "00");
-		jsonobject13.put("sex", ProductApplication.getIntence().getInsuredSex());
-		jsonobject13.put("birthday", ProductApplication.getIntence().getInsuredBirthday());
+		ebizInsuredDTO.put("relationToAppnt", "00");
+		ebizInsuredDTO.put("sex", ProductApplication.getIntence().getInsuredSex());
+		ebizInsuredDTO.put("birthday", ProductApplication.getIntence().getInsuredBirthday());
 		
 		String sign = GetSign.getSign(jsonObj.toString());
 		jsonOut.put("sign", sign);
@@ -3701,8 +3701,8 @@ public class SalesConfiguration1 extends Activity {
 		// group_contacts is filled by getDataList.
 		builder.setSingleChoiceItems(group_contacts, contactsNo,
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int arg1) {
-						contactsNo = arg1;
+					public void onClick(DialogInterface dialog, int which) {
+						contactsNo = which;
 					}
 				});
 		builder.setPositiveButton("确认",

@@ -85,10 +85,10 @@ public class ServerPasswordActivity extends Activity implements View.OnClickList
 				if (!isconn) {
 					T.showShort(ServerPasswordActivity.this, "网络连接不可用");
 				} else {
-					Intent intent4 = new Intent();
-					intent4.setClass(ServerPasswordActivity.this,
+					Intent intent = new Intent();
+					intent.setClass(ServerPasswordActivity.this,
 							ChangeServerPasswordActivity.class);
-					startActivity(intent4);
+					startActivity(intent);
 				}
 			}
 			break;
@@ -97,10 +97,10 @@ public class ServerPasswordActivity extends Activity implements View.OnClickList
 				if (!isconn) {
 					T.showShort(ServerPasswordActivity.this, "网络连接不可用");
 				} else {
-					Intent intent4 = new Intent();
-					intent4.setClass(ServerPasswordActivity.this,
+					Intent intent = new Intent();
+					intent.setClass(ServerPasswordActivity.this,
 							AnswerQuestionActivity.class);
-					startActivity(intent4);
+					startActivity(intent);
 				}
 			}
 			break;
@@ -118,11 +118,11 @@ public class ServerPasswordActivity extends Activity implements View.OnClickList
 				JSONObject object = new JSONObject();
 				object.put("platType", "3");
 				object.put("orderType", "12");
-				JSONObject object21 = new JSONObject();
-				object.put("requestObject", object21);
-				object21.put("customerId", id);
-				object21.put("payPassword", "");
-				String sign = GetSign.getSign(object21.toString());
+				JSONObject requestObject = new JSONObject();
+				object.put("requestObject", requestObject);
+				requestObject.put("customerId", id);
+				requestObject.put("payPassword", "");
+				String sign = GetSign.getSign(requestObject.toString());
 				object.put("sign", sign);
 				object.put("dateTime", GetSign.getTime());
 				System.out.println("----object.toString()--" + object.toString());
@@ -168,11 +168,11 @@ public class ServerPasswordActivity extends Activity implements View.OnClickList
 														ServerPasswordActivity.this,
 														"网络连接不可用");
 											} else {
-												Intent intent4 = new Intent();
-												intent4.setClass(ServerPasswordActivity.this,
+												Intent intent = new Intent();
+												intent.setClass(ServerPasswordActivity.this,
 														SetServerPasswordActivity.class);
-												intent4.putExtra("from", "no");
-												startActivity(intent4);
+												intent.putExtra("from", "no");
+												startActivity(intent);
 											}
 										}
 									}

@@ -151,9 +151,9 @@ public class UserInforActivity extends Activity implements View.OnClickListener 
 			Url = URLUtil.PERFECTUSERINFOR_URL;
 		}
 		userinfor_realname.setText(users.GetString("realName", ""));
-		String idtype = CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_IDTYPE, users.GetInt("idtype", 0)+"");
+		String idtypeLable = CodeApplication.getIntence().getLoadService().getCodeLable(LoadService.CODETYPE_IDTYPE, users.GetInt("idtype", 0)+"");
 		for (int i = 0; i < loadsIdtype.size(); i++) {
-			if (loadsIdtype.get(i).getCodeLabel().equals(idtype)) {
+			if (loadsIdtype.get(i).getCodeLabel().equals(idtypeLable)) {
 				userinfor_idType.setSelection(i, true);
 				userinfor_idType.setClickable(false);
 			}

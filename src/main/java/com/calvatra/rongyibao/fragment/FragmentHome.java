@@ -259,11 +259,11 @@ public class FragmentHome extends Fragment {
                     String url = homepages.get(i).getCodeLabel();
                     // Only labels with ".jpg" after position 0 are kept. replace inserts the size
                     // suffix before every ".jpg"; with suffix "_640", a.jpg becomes a_640.jpg.
-                    int a = url.lastIndexOf(".jpg");
-                    if (a > 0) {
-                        String c = url.replace(".jpg",
+                    int jpgIndex = url.lastIndexOf(".jpg");
+                    if (jpgIndex > 0) {
+                        String newUrl = url.replace(".jpg",
                                 getResources().getString(R.string.home_pic_size) + ".jpg");
-                        urls.add(c);
+                        urls.add(newUrl);
                     }
                 }
             } else {

@@ -3,6 +3,7 @@ package com.calvatra.rongyibao.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public class AddViewUtil {
 	public static final LinearLayout.LayoutParams LL_FF_PARAMS = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.FILL_PARENT,
 			LinearLayout.LayoutParams.FILL_PARENT);
-	private static int k = 0 ; 
+	private static int tishiPosition = 0 ; 
 	/**
 	 * 添加TextView
 	 * @param context 上下文
@@ -187,10 +188,10 @@ public class AddViewUtil {
 		textView2.setText(textView);
 		TextView textView3 = (TextView) layout.findViewById(R.id.tishi_textview);
 		if(textView.startsWith("投保人信息")){
-			k = position+1;
+			tishiPosition = position+1;
 		}
-		if(k==position){
-			textView3.setVisibility(0);
+		if(tishiPosition==position){
+			textView3.setVisibility(View.VISIBLE);
 		}
 		return textView2;
 		

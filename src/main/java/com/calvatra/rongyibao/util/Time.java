@@ -8,48 +8,48 @@ public class Time {
 	/**
 	 * Formats epoch milliseconds as yyyy-MM-dd in the default time zone.
 	 */
-	public static String getTime(long month){
+	public static String getTime(long millis){
 		formate = new SimpleDateFormat("yyyy-MM-dd");
-		return formate.format(month);
+		return formate.format(millis);
 	}
 	public static long getlongTime(String timr){
-		long m = 0;
+		long millis = 0;
 		formate = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			// Returns 0 when the text does not parse, which cannot be told apart from the epoch
 			// itself.
-			m = formate.parse(timr).getTime();
+			millis = formate.parse(timr).getTime();
 		} catch (ParseException e) {
 			
 			e.printStackTrace();
 		}
-		return m;
+		return millis;
 	}
 	/**
 	 * Only the leading four-digit year is parsed, and trailing text is ignored. Returns "" on
 	 * parse failure.
 	 */
-	public static String getyearTime(String month){
-		String s ="";
+	public static String getyearTime(String time){
+		String year ="";
 		formate = new SimpleDateFormat("yyyy");
 		try {
-			s = formate.format(formate.parse(month).getTime());
+			year = formate.format(formate.parse(time).getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return s;
+		return year;
 	}
 	/**
 	 * Parses and re-formats to yyyy-MM-dd. Returns "" on parse failure.
 	 */
-	public static String getTime(String month){
-		String s ="";
+	public static String getTime(String time){
+		String date ="";
 		formate = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			s = formate.format(formate.parse(month).getTime());
+			date = formate.format(formate.parse(time).getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return s;
+		return date;
 	}
 }

@@ -99,10 +99,10 @@ public class URLUtil {
 		String objcs = null;
 		try {
 			obj = new JSONObject(result);
-			String s = obj.optString("resultCode");
+			String resultCode = obj.optString("resultCode");
 			// Only the text "1" counts as success; a missing resultCode reads as "" and takes the
 			// error branch.
-			if ("1".equals(s)) {
+			if ("1".equals(resultCode)) {
 				JSONObject object = obj.optJSONObject("responseObject");
 				// A missing responseObject makes this throw, and the catch turns that into a null
 				// return.
