@@ -236,7 +236,7 @@ public class DaikuanActivity extends Activity implements View.OnClickListener{
 				requestObject.put("surrenderType", "6");
 				requestObject.put("contNo", contNo);
 			// The sign covers only requestObject's text, so every field of it must be put before
-			// this line. jsonObject holds the same requestObject, so the fields put after line 220
+			// this line. jsonObject holds the same requestObject, so the fields put into it afterwards
 			// are still sent.
 			String sign=GetSign.getSign(requestObject.toString());		
 				jsonObject.put("sign", sign);
